@@ -1,0 +1,91 @@
+package com.solnera.gosolo.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Same JSON keys as BookPhotographerHistory, but Id is a Long and the class is Serializable.
+ */
+public class PhotographerHistoryBooking implements Serializable {
+
+    @SerializedName("Id")
+    private Long Id;
+
+    @SerializedName("From")
+    private String From;
+
+    @SerializedName("Status")
+    private Integer Status;
+
+    @SerializedName("User_Id")
+    private Long User_Id;
+
+    @SerializedName("User")
+    private User User;
+
+    @SerializedName("Photographer_Id")
+    private Long Photographer_Id;
+
+    @SerializedName("Photographer")
+    private User Photographer;
+
+    public Long getId() {
+        return Id;
+    }
+
+    public void setId(Long id) {
+        Id = id;
+    }
+
+    public String getFrom() {
+        return From;
+    }
+
+    public void setFrom(String from) {
+        From = from;
+    }
+
+    public Integer getStatus() {
+        return Status;
+    }
+
+    public void setStatus(Integer status) {
+        Status = status;
+    }
+
+    public Long getUser_Id() {
+        return User_Id;
+    }
+
+    public void setUser_Id(Long user_Id) {
+        User_Id = user_Id;
+    }
+
+    /**
+     * Fully qualified because the fields User and Photographer hide the User class.
+     */
+    public com.solnera.gosolo.model.User getUser() {
+        return User;
+    }
+
+    public void setUser(com.solnera.gosolo.model.User user) {
+        User = user;
+    }
+
+    public Long getPhotographer_Id() {
+        return Photographer_Id;
+    }
+
+    public void setPhotographer_Id(Long photographer_Id) {
+        Photographer_Id = photographer_Id;
+    }
+
+    public com.solnera.gosolo.model.User getPhotographer() {
+        return Photographer;
+    }
+
+    public void setPhotographer(com.solnera.gosolo.model.User photographer) {
+        Photographer = photographer;
+    }
+}
