@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.solnera.gosolo.R;
+import com.solnera.gosolo.alerts.RateDialog;
 import com.solnera.gosolo.app.Global;
 import com.solnera.gosolo.base.BaseActivity;
 import com.solnera.gosolo.customviews.CustomTextView;
@@ -70,6 +71,7 @@ public class SplashScreen extends BaseActivity implements View.OnClickListener {
         }
         // Cities are fetched on every launch, whether or not the user is logged in.
         Global.getInstance().fetchCities(context);
+        RateDialog.checkRateDialog(context);
     }
 
     public void printHashKey() {
