@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.screens.FullImageViewScreen;
+import com.solnera.gosolo.server.WebService;
 
 import java.util.ArrayList;
 
@@ -81,7 +82,7 @@ public class VehicleImagesViewPagerAdapter extends PagerAdapter {
             });
         }
         // Stored paths are relative, and the host prefix is added only here for loading.
-        String calculatedurl = "http://203.0.113.52/" + url;
+        String calculatedurl = WebService.SERVER_URL + url;
 
         Glide.with(context).load(calculatedurl).apply(new RequestOptions().placeholder(R.drawable.car_placeholder).error(R.drawable.car_placeholder)).into(imageViewsImage);
         imageViewsImage.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.solnera.gosolo.R;
+import com.solnera.gosolo.server.WebService;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         Glide.with(context)
                 .asBitmap()
-                .load("http://203.0.113.52/" + urls.get(position))
+                .load(WebService.SERVER_URL + urls.get(position))
                 .into(photoView);
 
 

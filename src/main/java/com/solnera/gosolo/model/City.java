@@ -1,6 +1,7 @@
 package com.solnera.gosolo.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.solnera.gosolo.server.WebService;
 
 import java.io.Serializable;
 
@@ -48,7 +49,7 @@ public class City implements Serializable {
      */
     public String getCity_Image() {
         if (ImageUrl != null) {
-            return "http://203.0.113.10/" + ImageUrl;
+            return WebService.SERVER_URL + ImageUrl;
         } else {
             return ImageUrl;
         }

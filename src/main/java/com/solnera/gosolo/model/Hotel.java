@@ -1,6 +1,7 @@
 package com.solnera.gosolo.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.solnera.gosolo.server.WebService;
 
 import java.io.Serializable;
 
@@ -55,7 +56,7 @@ public class Hotel implements Serializable {
      */
     public String getImageUrl() {
 
-        return "http://203.0.113.10/" + ImageUrl;
+        return WebService.SERVER_URL + ImageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

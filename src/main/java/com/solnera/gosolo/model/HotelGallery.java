@@ -1,6 +1,7 @@
 package com.solnera.gosolo.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.solnera.gosolo.server.WebService;
 
 import java.io.Serializable;
 
@@ -29,7 +30,7 @@ public class HotelGallery implements Serializable {
      * Full URL with the server base prefix.
      */
     public String getImageUrl() {
-        return "http://203.0.113.10/" + ImageUrl;
+        return WebService.SERVER_URL + ImageUrl;
     }
 
     /**

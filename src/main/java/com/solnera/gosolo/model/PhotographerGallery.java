@@ -1,6 +1,7 @@
 package com.solnera.gosolo.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.solnera.gosolo.server.WebService;
 
 /**
  * One gallery image belonging to a photographer.
@@ -27,7 +28,7 @@ public class PhotographerGallery {
      * Full URL with the server base prefix.
      */
     public String getImageUrl() {
-        return "http://203.0.113.10/" + ImageUrl;
+        return WebService.SERVER_URL + ImageUrl;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.solnera.gosolo.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.solnera.gosolo.server.WebService;
 
 import java.io.Serializable;
 
@@ -157,7 +158,7 @@ public class User implements Serializable {
      * doubled prefix.
      */
     public String getImageUrl() {
-        return "http://203.0.113.10/" + ImageUrl;
+        return WebService.SERVER_URL + ImageUrl;
     }
 
     public void setImageUrl(String imageUrl) {
@@ -225,7 +226,7 @@ public class User implements Serializable {
      * full address.
      */
     public String getBannerImage() {
-        return "http://203.0.113.10/" + BannerImage;
+        return WebService.SERVER_URL + BannerImage;
     }
 
     public void setBannerImage(String bannerImage) {

@@ -72,7 +72,7 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
     private static final int WRITE_STORAGE_PERMISSION_FOR_GALLERY_REQUEST_CODE = 301;
     private static final int CAPTURE_FROM_CAMERA_REQUEST_CODE = 401;
     private static final int PICK_FROM_GALLERY_REQUEST_CODE = 501;
-    private static final String BASE_URL = "http://203.0.113.10/api/";
+    private static final String BASE_URL = WebService.SERVER_URL + "api/";
 
     private Context context;
     @BindView(R.id.relativeLayoutParent)

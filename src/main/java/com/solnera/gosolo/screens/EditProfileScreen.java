@@ -431,7 +431,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
         progressDialog.show();
 
-        String apiUrl = "http://203.0.113.10/api/" + Services.getServiceName(Services.Service.UPDATE_PROFILE_WITH_IMAGE);
+        String apiUrl = WebService.SERVER_URL + "api/" + Services.getServiceName(Services.Service.UPDATE_PROFILE_WITH_IMAGE);
         Builders.Any.B builder = Ion.with(context).load("POST", apiUrl);
         builder.setMultipartParameter("Id", String.valueOf(user.getId()));
         builder.setMultipartParameter("FirstName", strFirstName);

@@ -404,7 +404,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	 * its loading state.
 	 */
 	private void getAddressOfLocation1(final Location location) {
-		String address = "https://maps.googleapis.com/maps/api/geocode/json?" +
+		String address = WebService.GOOGLE_URL + "maps/api/geocode/json?" +
 				"sensor=true&" +
 				"latlng=" + location.getLatitude() + "," + location.getLongitude() +
 				"&key=" + "YOUR_GOOGLE_API_KEY";
