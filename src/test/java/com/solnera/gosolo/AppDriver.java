@@ -116,8 +116,11 @@ public final class AppDriver {
     }
 
     public static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources()
+        int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0)
+            throw new IllegalArgumentException("no view id " + name);
+        return id;
     }
 
     public static void tap(Activity activity, int id) {
