@@ -1,12 +1,8 @@
 package com.solnera.gosolo.server;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.solnera.gosolo.R;
-import com.solnera.gosolo.alerts.AlertDialogs;
+import com.solnera.gosolo.backthread.AsyncJob;
 import com.solnera.gosolo.model.CustomAddress;
 import com.solnera.gosolo.model.ResponseItem;
 
@@ -35,7 +31,7 @@ public class WebService {
 
     /**
      * Calls SERVER_URL + "api/" + the service name. headers become request headers, params the
-     * query or form fields. showProgress shows a non-cancelable dialog until the reply is handed on.
+     * query or form fields. showProgress shows a non-cancelable dialog until the reply is handed on (AsyncJob).
      */
     public void callService(Context context, int method, boolean showProgress, Services.Service service, HashMap<String, String> headers, HashMap<String, String> params, WebServiceResponse webServiceResponse) {
         call(context, method, showProgress, SERVER_URL + "api/" + Services.getServiceName(service), headers, params, webServiceResponse);
@@ -75,25 +71,20 @@ public class WebService {
     }
 
     private void call(Context context, final int method, boolean showProgress, final String url, final HashMap<String, String> headers, final HashMap<String, String> params, final WebServiceResponse webServiceResponse) {
-        final ProgressDialog progressDialog = showProgress
-                ? AlertDialogs.showProgressDialog(context, context.getString(R.string.please_wait), context.getString(R.string.loading))
-                : null;
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final ResponseItem responseItem = request(method, url, headers, params);
-                mainHandler.post(new Runnable() {
+        new AsyncJob.AsyncJobBuilder<ResponseItem>(context, showProgress)
+                .doInBackground(new AsyncJob.AsyncAction<ResponseItem>() {
                     @Override
-                    public void run() {
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
+                    public ResponseItem doAsync() {
+                        return request(method, url, headers, params);
+                    }
+                })
+                .doWhenFinished(new AsyncJob.AsyncResultAction<ResponseItem>() {
+                    @Override
+                    public void onResult(ResponseItem responseItem) {
                         webServiceResponse.onWebServiceResponse(responseItem);
                     }
-                });
-            }
-        }).start();
+                })
+                .create().start();
     }
 
     private static ResponseItem request(int method, String url, Map<String, String> headers, Map<String, String> params) {
