@@ -32,8 +32,12 @@ public class SingleDateAndTimePicker extends LinearLayout {
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         if (mustBeOnFuture) {
-            // Earlier days cannot be picked; an earlier default moves to today.
-            datePicker.setMinDate(System.currentTimeMillis() - 1000);
+            // Earlier days cannot be picked; an earlier default moves to today. The limit is the
+            // day's start, as the framework's calendar rejects a selected day before its limit.
+            Calendar today = Calendar.getInstance();
+            today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            datePicker.setMinDate(today.getTimeInMillis());
         }
         timePicker = new TimePicker(context);
         timePicker.setIs24HourView(!displayAmPm);
