@@ -120,7 +120,7 @@ public class SliceLayout extends FrameLayout implements View.OnTouchListener {
                 Bitmap slice = slices.get(k);
 
                 boolean partDisplayed = true;
-                if (i == numOfCols - 1 && j == numOfRows - 1)
+                if (i == numOfRows - 1 && j == numOfCols - 1)
                     partDisplayed = false;
 
                 RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
@@ -204,12 +204,6 @@ public class SliceLayout extends FrameLayout implements View.OnTouchListener {
         }
 
         startUserTurn();
-
-        // Places the empty-box frame on the cell the shuffle left empty.
-        slicesLayout.get(slicesLayout.size() - 1).setX(emptyBoxCol * frameWidth);
-        slicesLayout.get(slicesLayout.size() - 1).setY(emptyBoxRow * frameHeight);
-        removeViewAt(slicesLayout.size() - 1);
-        addView(slicesLayout.get(slicesLayout.size() - 1));
     }
 
     private void shuffleSlice(View view) {
