@@ -54,7 +54,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // Every method opens and closes its own handle, so no connection is shared between calls.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(COLUMN_ONE, "");
+        values.put(COLUMN_ONE, model.getName());
 
         db.insert(TABLE_NAME, null, values);
         db.close();
@@ -63,7 +63,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public void updateRow(Model model) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(COLUMN_ONE, "");
+        values.put(COLUMN_ONE, model.getName());
 
         // The ID is bound as a parameter, not concatenated. A null ID becomes the string "null"
         // and matches no row.
@@ -86,6 +86,8 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Model model = new Model();
+                model.setID(cursor.getInt(0));
+                model.setName(cursor.getString(1));
                 models.add(model);
             } while (cursor.moveToNext());
         }
