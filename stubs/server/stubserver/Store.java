@@ -49,6 +49,7 @@ final class Store {
             photographerBookings = new ArrayList<>(), notifications = new ArrayList<>();
     private final Map<Long, JsonObject> routes = new LinkedHashMap<>(); // driver id -> route
     private final Map<String, byte[]> uploads = new HashMap<>();       // relative path -> bytes
+    private final Map<String, String> mailed = new HashMap<>();        // e-mail address -> last code or password sent
     private long nextId = 100;
 
     Store(Path seedDir) {
@@ -101,7 +102,7 @@ final class Store {
                 setProfile(u, p);
                 u.addProperty("_Code", newCode());
                 users.add(u);
-                StubServer.log("verification code for " + email + ": " + u.get("_Code").getAsString());
+                mail(email, "verification code", u.get("_Code").getAsString());
                 return message("Registration successful. A verification code has been sent to " + email + ".");
             }
             case "EMAIL_VERIFICATION": {
@@ -117,7 +118,7 @@ final class Store {
                 if (u == null || !u.has("_Password") || !u.get("_Password").getAsString().equals(str(p, "Password")))
                     throw new Fail("Invalid email or password");
                 if (!u.get("_Verified").getAsBoolean()) {
-                    StubServer.log("verification code for " + u.get("Email").getAsString() + ": " + u.get("_Code").getAsString());
+                    mail(u.get("Email").getAsString(), "verification code", u.get("_Code").getAsString());
                     throw new Fail(406, "User email is not verified.");
                 }
                 return pub(u);
@@ -148,7 +149,7 @@ final class Store {
                 if (u == null) throw new Fail("No account is registered with this email.");
                 String password = Long.toString(Math.abs(random.nextLong()), 36).substring(0, 8);
                 u.addProperty("_Password", password);
-                StubServer.log("new password for " + u.get("Email").getAsString() + ": " + password);
+                mail(u.get("Email").getAsString(), "new password", password);
                 return message("A new password has been sent to " + u.get("Email").getAsString() + ".");
             }
             case "CHANGE_PASSWORD": {
@@ -406,10 +407,18 @@ final class Store {
 
     private String newCode() {
         while (true) {
-            String code = String.format("%06d", random.nextInt(1_000_000));
+            String code = String.format("%04d", random.nextInt(10_000)); // the app's PIN box takes 4 digits
             if (first(users, x -> x.has("_Code") && x.get("_Code").getAsString().equals(code)) == null) return code;
         }
     }
+
+    /** What the real backend would e-mail: logged, and kept as the last one sent to the address. */
+    private void mail(String email, String what, String value) {
+        mailed.put(email.toLowerCase(), value);
+        StubServer.log(what + " for " + email + ": " + value);
+    }
+
+    synchronized String mailed(String email) { return mailed.get(email.toLowerCase()); }
 
     private void notify(JsonObject user, String title, String text, JsonObject item) {
         JsonObject n = new JsonObject();

@@ -60,6 +60,11 @@ public class StubServer {
         return server;
     }
 
+    /** The last verification code or new password e-mailed to this address, as its owner reads it. */
+    public String mailTo(String email) {
+        return store.mailed(email);
+    }
+
     public void stop() {
         http.stop();
     }

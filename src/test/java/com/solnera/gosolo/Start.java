@@ -2,6 +2,9 @@ package com.solnera.gosolo;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,11 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * The app's start (README): launches the launcher activity under Robolectric with the stand-in
  * server running, prints the texts of each screen and saves its picture under target/screens/.
  * Optional steps, as a user's taps and typing, in the system property "steps", separated by ";":
- * "tap ID", "type ID TEXT", "ok", "cancel", "back" (ID is a view id name of the layout).
+ * "tap ID", "type ID TEXT", "ok", "cancel", "back" (ID is a view id name of the layout), "mail ID EMAIL"
+ * (types what the server e-mailed to EMAIL: the verification code or new password) and "facebook USERID"
+ * (the Facebook app on the device signs USERID in). A screen that finishes shows the one below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +31,7 @@ public class Start {
     @Test
     public void start() {
         Activity screen = AppDriver.launch();
+        Deque<Activity> below = new ArrayDeque<>();
         show(screen, 0, "start");
         String[] steps = System.getProperty("steps", "").split(";");
         for (int i = 0; i < steps.length; i++) {
@@ -42,6 +51,12 @@ public class Start {
                 case "cancel":
                     AppDriver.pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
                     break;
+                case "mail":
+                    AppDriver.type(screen, AppDriver.id(words[1]), AppDriver.STUB_SERVER.mailTo(words[2]));
+                    break;
+                case "facebook":
+                    AccessToken.setCurrentAccessToken(new AccessToken("token-" + words[1], words[1]));
+                    break;
                 case "back":
                     screen.onBackPressed();
                     break;
@@ -49,8 +64,15 @@ public class Start {
                     throw new IllegalArgumentException("unknown step: " + steps[i]);
             }
             Activity next = AppDriver.follow();
-            if (next != null)
+            if (next != null) {
+                if ((next.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+                    below.clear();
+                else
+                    below.push(screen);
                 screen = next;
+            }
+            while (screen.isFinishing() && !below.isEmpty())
+                screen = below.pop();
             show(screen, i + 1, steps[i].trim());
         }
     }
