@@ -29,6 +29,13 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
+    public void onNewToken(String token) {
+        // Kept for registerTokenService, which the next screen with a logged-in user sends.
+        AppSharedPreferences.setSharedString(this, "token", token);
+        AppSharedPreferences.setSharedBoolean(this, "refreshTokenOnSplash", true);
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Messages without a data payload are ignored here.
         if (remoteMessage.getData().size() > 0) {
