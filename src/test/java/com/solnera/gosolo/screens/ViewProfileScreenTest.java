@@ -1,0 +1,54 @@
+package com.solnera.gosolo.screens;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.solnera.gosolo.AppDriver;
+import com.solnera.gosolo.R;
+import com.solnera.gosolo.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J7: ViewProfileScreen shows the user passed in, with or without the number. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewProfileScreenTest {
+
+    private static User photographerInHunza() throws Exception {
+        try (InputStreamReader reply = new InputStreamReader(new URL(AppDriver.SERVER + "api/GET_PHOTOGRAPHER_LIST?City=Hunza").openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("Result")
+                    .getAsJsonArray("Photographers").get(0), User.class);
+        }
+    }
+
+    @Test
+    public void photographerProfileShowsUserAndHidesNumberWhenAsked() throws Exception {
+        TouristHomeScreenTest.login("tourist@example.com", "tourist123");
+        Activity detail = AppDriver.open(PhotographerDetailScreen.class, new Intent().putExtra("photographer", photographerInHunza()));
+        AppDriver.tap(detail, R.id.textViewViewProfile);
+        Activity profile = AppDriver.follow();
+        assertTrue(profile instanceof ViewProfileScreen);
+        List<String> texts = AppDriver.texts(profile.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                "nadia.photo@example.com", "Nadia", "Karim", "+923107778899", "33", "Hunza", "Karimabad Bazaar", "15700")));
+        assertTrue(((android.widget.RadioButton) profile.findViewById(R.id.radioButtonFemale)).isChecked());
+
+        Activity hidden = AppDriver.open(ViewProfileScreen.class, new Intent()
+                .putExtra("user", photographerInHunza()).putExtra("showProfileNumber", false));
+        assertEquals(View.GONE, hidden.findViewById(R.id.textViewPhoneNumber).getVisibility());
+        assertFalse(AppDriver.texts(hidden.getWindow().getDecorView()).contains("+923107778899"));
+    }
+}
