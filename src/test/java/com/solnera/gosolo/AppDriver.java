@@ -81,10 +81,10 @@ public final class AppDriver {
     /** The screen that the app started last, opened as the system would, or null when none was started. */
     public static Activity follow() {
         settle();
+        // Robolectric hands the started intents back newest first; the older ones are dropped.
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-            intent = next;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return intent == null || intent.getComponent() == null ? null : open(intent);
     }
 
