@@ -64,9 +64,24 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        forgetFileProviderRoots();
         T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, but each test has its own files folder: a
+     * root cached by an earlier test would refuse this test's camera file.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
