@@ -33,7 +33,11 @@ public class SingleDateAndTimePicker extends LinearLayout {
                 calendar.get(Calendar.DAY_OF_MONTH));
         if (mustBeOnFuture) {
             // Earlier days cannot be picked; an earlier default moves to today.
-            datePicker.setMinDate(System.currentTimeMillis() - 1000);
+            // The start of today: a later minimum on the same day makes the framework's calendar throw.
+            Calendar today = Calendar.getInstance();
+            today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            datePicker.setMinDate(today.getTimeInMillis());
         }
         timePicker = new TimePicker(context);
         timePicker.setIs24HourView(!displayAmPm);

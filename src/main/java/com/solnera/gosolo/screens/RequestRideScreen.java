@@ -336,6 +336,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 				.addApi(LocationServices.API)
 				.addApi(Places.GEO_DATA_API)
 				.build();
+		googleApiClient.connect();
 
 		// The client is kept across repeated initLocation calls, for example after a permission
 		// grant.
