@@ -1,19 +1,28 @@
 package com.solnera.gosolo;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
 
 import com.facebook.AccessToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): launches the launcher activity under Robolectric with the stand-in
@@ -21,7 +30,9 @@ import java.util.Deque;
  * Optional steps, as a user's taps and typing, in the system property "steps", separated by ";":
  * "tap ID", "type ID TEXT", "ok", "cancel", "back" (ID is a view id name of the layout), "mail ID EMAIL"
  * (types what the server e-mailed to EMAIL: the verification code or new password) and "facebook USERID"
- * (the Facebook app on the device signs USERID in). A screen that finishes shows the one below it.
+ * (the Facebook app on the device signs USERID in), "pick TEXT" (taps the item TEXT in the list of the
+ * dialog on top) and "location LAT LNG" (the device allows the app its location and is at LAT, LNG).
+ * A screen that finishes shows the one below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +71,12 @@ public class Start {
                 case "back":
                     screen.onBackPressed();
                     break;
+                case "pick":
+                    pick(steps[i].trim().substring(5));
+                    break;
+                case "location":
+                    location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + steps[i]);
             }
@@ -75,6 +92,25 @@ public class Start {
                 screen = below.pop();
             show(screen, i + 1, steps[i].trim());
         }
+    }
+
+    private static void pick(String text) {
+        ListView list = ((AlertDialog) AppDriver.dialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++)
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        throw new IllegalArgumentException("no item " + text);
+    }
+
+    private static void location(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private static void show(Activity screen, int index, String step) {

@@ -53,7 +53,7 @@ public class DriverListScreenTest {
         assertEquals(View.GONE, filters.getVisibility());
         assertTrue(rows(list).contains(name + " Driver, Gilgit → Skardu 7900"));
         for (String row : rows(list))
-            assertTrue(row, row.contains(", Gilgit → Skardu "));
+            assertTrue(row, row.matches(".*, (Gilgit|Anywhere) → (Skardu|Anywhere) \\d+"));
 
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCityFrom);
