@@ -1,14 +1,25 @@
 package com.solnera.gosolo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solnera.gosolo.screens.LoginScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,10 +27,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -29,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives the app under Robolectric as a user would, against the stand-in server started here in the
  * same process: start it from its launcher, tap, type, follow the screens it opens, read what shows.
  * Used by the start command (Start) and by the tests.
+ * Tests must reach AppDriver (e.g. AppDriver.SERVER) before any app class calls the server, since WebService reads its settings once when it loads.
  */
 public final class AppDriver {
 
@@ -103,6 +124,12 @@ public final class AppDriver {
         return intent == null || intent.getComponent() == null ? null : open(intent);
     }
 
+    /** Waits until the app starts a screen, as it does once the server has answered, and opens it as follow() does. */
+    public static Activity followOnceStarted() {
+        waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
     /** Runs what is due on the main thread for a while, so that replies from the server are handled. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -150,6 +177,79 @@ public final class AppDriver {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The error that the text view shows, or null when it shows none. */
+    public static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Logs in on a new login screen with this e-mail and password; returns the screen it opens (the user's home). */
+    public static Activity login(String email, String password) {
+        return login(open(LoginScreen.class, new Intent()), email, password);
+    }
+
+    /** Logs in on this login screen with this e-mail and password; returns the screen it opens (the user's home). */
+    public static Activity login(Activity loginScreen, String email, String password) {
+        type(loginScreen, R.id.editTextEmail, email);
+        type(loginScreen, R.id.editTextPassword, password);
+        tap(loginScreen, R.id.textViewLogin);
+        return followOnceStarted();
+    }
+
+    /** Logs in on a new login screen with a new Facebook account on the device (a tourist without a phone number); returns the home. */
+    public static Activity facebookLogin() {
+        Activity loginScreen = open(LoginScreen.class, new Intent());
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "fb-" + System.nanoTime()));
+        tap(loginScreen, R.id.textViewFacebookLogin);
+        return followOnceStarted();
+    }
+
+    /**
+     * Registers a user with a new e-mail, the password secret1 and these form fields (e.g. "SignInType", "1" for a
+     * driver), and verifies it with the code that the server mails; returns the verified user.
+     */
+    public static JsonObject newUser(String... keysAndValues) {
+        String email = "user" + System.nanoTime() + "@example.com";
+        call("REGISTER", Stream.concat(Stream.of("Email", email, "Password", "secret1"), Arrays.stream(keysAndValues)).toArray());
+        return call("EMAIL_VERIFICATION", "VerificationCode", STUB_SERVER.mailTo(email));
+    }
+
+    /**
+     * Posts a form to a route of the stand-in server (SERVER + "api/" + service), as another device would; fails
+     * unless the server answers Success, and returns the reply's Result, or null when that is no object.
+     */
+    public static JsonObject call(String service, Object... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2)
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(String.valueOf(keysAndValues[i + 1]), "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + "api/" + service).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                JsonObject reply = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (!"Success".equals(reply.get("Message").getAsString()))
+                    throw new AssertionError(service + ": " + reply);
+                JsonElement result = reply.get("Result");
+                return result.isJsonObject() ? result.getAsJsonObject() : null;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(service, e);
+        }
+    }
+
+    /** The device allows the app its location, and is at this latitude and longitude. */
+    public static void allowLocationAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
     /** The dialog on top, or null when none shows. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -169,6 +269,24 @@ public final class AppDriver {
                 ? ((android.support.v7.app.AlertDialog) dialog).getButton(which)
                 : ((android.app.AlertDialog) dialog).getButton(which);
         button.performClick();
+        settle();
+    }
+
+    /** Taps the item with this text in the list of the dialog on top. */
+    public static void pick(String item) {
+        ListView list = ((android.app.AlertDialog) dialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++)
+            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                pick(i);
+                return;
+            }
+        throw new AssertionError("no item " + item);
+    }
+
+    /** Taps the item at this position in the list of the dialog on top. */
+    public static void pick(int position) {
+        ListView list = ((android.app.AlertDialog) dialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         settle();
     }
 

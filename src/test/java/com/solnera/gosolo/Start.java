@@ -1,28 +1,19 @@
 package com.solnera.gosolo;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.widget.ListView;
 
 import com.facebook.AccessToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): launches the launcher activity under Robolectric with the stand-in
@@ -72,10 +63,10 @@ public class Start {
                     screen.onBackPressed();
                     break;
                 case "pick":
-                    pick(steps[i].trim().substring(5));
+                    AppDriver.pick(steps[i].trim().substring(5));
                     break;
                 case "location":
-                    location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                    AppDriver.allowLocationAt(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + steps[i]);
@@ -92,25 +83,6 @@ public class Start {
                 screen = below.pop();
             show(screen, i + 1, steps[i].trim());
         }
-    }
-
-    private static void pick(String text) {
-        ListView list = ((AlertDialog) AppDriver.dialog()).getListView();
-        for (int i = 0; i < list.getCount(); i++)
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        throw new IllegalArgumentException("no item " + text);
-    }
-
-    private static void location(double latitude, double longitude) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private static void show(Activity screen, int index, String step) {

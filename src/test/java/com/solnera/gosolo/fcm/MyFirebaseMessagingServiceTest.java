@@ -10,7 +10,6 @@ import com.solnera.gosolo.model.User;
 import com.solnera.gosolo.preferences.AppSharedPreferences;
 import com.solnera.gosolo.screens.DriverHomeScreen;
 import com.solnera.gosolo.screens.TouristHomeScreen;
-import com.solnera.gosolo.screens.TouristHomeScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void pushToLoggedInTouristOpensHome() {
-        TouristHomeScreenTest.login("tourist@example.com", "tourist123");
+        AppDriver.login("tourist@example.com", "tourist123");
 
         Notification notification = push("Ride accepted", "Your ride to Hunza is accepted.");
         assertEquals("Ride accepted", shadowOf(notification).getContentTitle());
@@ -84,7 +83,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void newTokenIsKeptAndSentOnNextStart() {
-        assertTrue(TouristHomeScreenTest.login("driver@example.com", "driver123") instanceof DriverHomeScreen);
+        assertTrue(AppDriver.login("driver@example.com", "driver123") instanceof DriverHomeScreen);
         AppDriver.waitFor("the token sent by the home screen",
                 () -> !AppSharedPreferences.getSharedBooleanDefaultTrue(app, "refreshTokenOnSplash"));
 

@@ -5,10 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.facebook.AccessToken;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
-import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,7 @@ public class BookRoomScreenTest {
 
     @Test
     public void userWithoutPhoneUpdatesProfileThenBookingNeedsDate() {
-        Activity home = newFacebookTourist();
+        Activity home = AppDriver.facebookLogin();
         AppDriver.tap(home, R.id.imageViewHotel);
         RecyclerView hotels = AppDriver.follow().findViewById(R.id.recyclerViewHotels);
         AppDriver.waitFor("the hotels", () -> hotels.getChildCount() == 4);
@@ -45,15 +43,6 @@ public class BookRoomScreenTest {
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppDriver.tap(book, R.id.textViewBookRoom);
         assertEquals("Your booking request for Serena Gilgit has been sent. | OK", AppDriver.dialogText());
-    }
-
-    /** Logs in with a new Facebook account, which has no phone number, and returns the tourist's home. */
-    static Activity newFacebookTourist() {
-        AccessToken.setCurrentAccessToken(new AccessToken("token", "fb-" + System.nanoTime()));
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AppDriver.tap(login, R.id.textViewFacebookLogin);
-        AppDriver.waitFor("the login", () -> AppSharedPreferences.getSharedBooleanDefaultFalse(login, "isUserLoggedIn"));
-        return AppDriver.follow();
     }
 
     /** Presses Update on the phone prompt, saves a phone number on the profile screen and hands its result back. */

@@ -3,7 +3,6 @@ package com.solnera.gosolo.screens;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solnera.gosolo.AppDriver;
@@ -16,33 +15,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J8: change the password from the home screen's menu; the three fields' checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordScreenTest {
 
     @Test
-    public void passwordChangedFromTheMenuLogsIn() throws Exception {
-        String email = "j8-" + System.nanoTime() + "@example.com";
-        post("REGISTER", "Email=" + email + "&Password=secret1");
-        post("EMAIL_VERIFICATION", "VerificationCode=" + AppDriver.STUB_SERVER.mailTo(email));
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AppDriver.type(login, R.id.editTextEmail, email);
-        AppDriver.type(login, R.id.editTextPassword, "secret1");
-        AppDriver.tap(login, R.id.textViewLogin);
-        AppDriver.waitFor("the home screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity home = AppDriver.follow();
+    public void passwordChangedFromTheMenuLogsIn() {
+        String email = AppDriver.newUser().get("Email").getAsString();
+        Activity home = AppDriver.login(email, "secret1");
         AppDriver.tap(home, R.id.imageViewLeft);
         AppDriver.tap(home, R.id.relativeLayoutChangePassword);
         Activity change = AppDriver.follow();
@@ -51,7 +36,7 @@ public class ChangePasswordScreenTest {
         assertEquals("Your password has been changed. | OK", AppDriver.dialogText());
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(change.isFinishing());
-        assertTrue(post("LOGIN", "Email=" + email + "&Password=secret2").contains("\"Message\":\"Success\""));
+        AppDriver.call("LOGIN", "Email", email, "Password", "secret2"); // fails unless the server answers Success
     }
 
     @Test
@@ -99,20 +84,7 @@ public class ChangePasswordScreenTest {
     private static void assertErrors(Activity change, int... errors) {
         int[] fields = {R.id.editTextOldPassword, R.id.editTextNewPassword, R.id.editTextConfirmNewPassword};
         for (int i = 0; i < fields.length; i++) {
-            CharSequence error = ((TextView) change.findViewById(fields[i])).getError();
-            assertEquals(errors[i] == 0 ? null : change.getString(errors[i]), error == null ? null : error.toString());
+            assertEquals(errors[i] == 0 ? null : change.getString(errors[i]), AppDriver.error(change, fields[i]));
         }
-    }
-
-    /** Sends a form to the stand-in server as another device would; returns the reply. */
-    private static String post(String service, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.SERVER + "api/" + service).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(reply);
-        }
-        return reply.toString("UTF-8");
     }
 }

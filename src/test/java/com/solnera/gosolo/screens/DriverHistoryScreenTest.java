@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.call;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.driverHome;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.newDriver;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.open;
@@ -64,15 +63,15 @@ public class DriverHistoryScreenTest {
 
     /** The seeded tourist asks the driver for a ride, as the tourist's app would. */
     private static void requestRide(JsonObject driver, String to, String time) {
-        call("REQUEST_RIDE", "Tourist_Id=1&Driver_Id=" + driver.get("Id") + "&DriverCurrentLocation=Gilgit&DriverDestinationLocation="
-                + to + "&Fare=3000&TouristPickUpLocation=Airport&Passengers=2&Notes=Two+bags&TourTime=" + time);
+        AppDriver.call("REQUEST_RIDE", "Tourist_Id", 1, "Driver_Id", driver.get("Id"), "DriverCurrentLocation", "Gilgit", "DriverDestinationLocation", to,
+                "Fare", 3000, "TouristPickUpLocation", "Airport", "Passengers", 2, "Notes", "Two bags", "TourTime", time);
     }
 
     private static JsonArray rides(JsonObject driver) {
-        return call("GET_DRIVER_RIDE_HISTORY", "Driver_Id=" + driver.get("Id")).getAsJsonArray("RideBooking");
+        return AppDriver.call("GET_DRIVER_RIDE_HISTORY", "Driver_Id", driver.get("Id")).getAsJsonArray("RideBooking");
     }
 
     private static void setStatus(JsonObject ride, int status) {
-        call("UPDATE_RIDE_STATUS", "Id=" + ride.get("Id") + "&Status=" + status);
+        AppDriver.call("UPDATE_RIDE_STATUS", "Id", ride.get("Id"), "Status", status);
     }
 }

@@ -1,33 +1,21 @@
 package com.solnera.gosolo.screens;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 
-import com.facebook.AccessToken;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.adapter.RoutesAdapter;
 import com.solnera.gosolo.model.Routes;
-import com.solnera.gosolo.preferences.AppSharedPreferences;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class DriverListScreenTest {
 
     @Test
-    public void filtersRoutesByOriginAndDestination() throws Exception {
+    public void filtersRoutesByOriginAndDestination() {
         String name = "Gul" + tag();
         driver(name, "Gilgit", true, "[{\"CityName\":\"Hunza\",\"Fare\":\"3100\"},{\"CityName\":\"Skardu\",\"Fare\":\"7900\"}]");
         Activity list = driverList("tourist@example.com", "tourist123");
@@ -47,9 +35,9 @@ public class DriverListScreenTest {
         assertEquals(View.VISIBLE, filters.getVisibility());
 
         AppDriver.tap(list, R.id.textViewCityFrom);
-        pick("Gilgit");
+        AppDriver.pick("Gilgit");
         AppDriver.tap(list, R.id.textViewCityDestination);
-        pick("Skardu");
+        AppDriver.pick("Skardu");
         assertEquals(View.GONE, filters.getVisibility());
         assertTrue(rows(list).contains(name + " Driver, Gilgit → Skardu 7900"));
         for (String row : rows(list))
@@ -57,15 +45,15 @@ public class DriverListScreenTest {
 
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCityFrom);
-        pick("Islamabad");
+        AppDriver.pick("Islamabad");
         AppDriver.tap(list, R.id.textViewCityDestination);
-        pick("Islamabad");
+        AppDriver.pick("Islamabad");
         assertEquals(View.VISIBLE, list.findViewById(R.id.textViewNoRecord).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.recyclerViewRoutes).getVisibility());
     }
 
     @Test
-    public void availableDriversGiveOneRowPerPreferenceSortedByFare() throws Exception {
+    public void availableDriversGiveOneRowPerPreferenceSortedByFare() {
         String tag = tag();
         driver("Ali" + tag, "Hunza", true, "[{\"CityName\":\"Skardu\",\"Fare\":\"9000\"},{\"CityName\":\"Gilgit\",\"Fare\":\"2500\"}]");
         driver("Bano" + tag, "Hunza", true, "[{\"CityName\":\"Islamabad\",\"Fare\":\"4000\"}]");
@@ -73,7 +61,7 @@ public class DriverListScreenTest {
         Activity list = driverList("tourist@example.com", "tourist123");
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCityFrom);
-        pick("Hunza");
+        AppDriver.pick("Hunza");
 
         List<String> mine = new ArrayList<>();
         int fare = Integer.MIN_VALUE;
@@ -90,19 +78,9 @@ public class DriverListScreenTest {
         return Long.toString(System.nanoTime(), 36);
     }
 
-    /** Logs in (with Facebook when email is null), taps the road-trip tile and waits for the routes. */
+    /** Logs in (with a new Facebook account when email is null), taps the road-trip tile and waits for the routes. */
     static Activity driverList(String email, String password) {
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        if (email == null) {
-            AccessToken.setCurrentAccessToken(new AccessToken("token", "fb" + tag()));
-            AppDriver.tap(login, R.id.loginButtonFacebook);
-        } else {
-            AppDriver.type(login, R.id.editTextEmail, email);
-            AppDriver.type(login, R.id.editTextPassword, password);
-            AppDriver.tap(login, R.id.textViewLogin);
-        }
-        AppDriver.waitFor("the login", () -> AppSharedPreferences.getSharedBooleanDefaultFalse(login, "isUserLoggedIn"));
-        Activity home = AppDriver.follow();
+        Activity home = email == null ? AppDriver.facebookLogin() : AppDriver.login(email, password);
         AppDriver.tap(home, R.id.imageViewRoadTrip);
         Activity list = AppDriver.follow();
         assertTrue(list instanceof DriverListScreen);
@@ -137,40 +115,12 @@ public class DriverListScreenTest {
         return rows;
     }
 
-    /** Taps the item with this text in the list dialog on top. */
-    static void pick(String item) {
-        ListView listView = ((AlertDialog) AppDriver.dialog()).getListView();
-        for (int i = 0; i < listView.getAdapter().getCount(); i++)
-            if (item.equals(String.valueOf(listView.getAdapter().getItem(i)))) {
-                listView.performItemClick(null, i, i);
-                AppDriver.settle();
-                return;
-            }
-        throw new AssertionError("no item " + item);
-    }
-
     /** A new driver with a route, set up at the server as the driver's own app would; returns the id. */
-    static String driver(String firstName, String city, boolean available, String preferences) throws Exception {
-        String id = call("EXTERNAL_LOGIN", "userId", firstName).getJSONObject("Result").getString("Id");
-        call("UPDATE_PROFILE_WITHOUT_IMAGE", "Id", id, "FirstName", firstName, "LastName", "Driver");
-        call("SET_DRIVER_ROUTE", "Driver_Id", id, "CurrentLocationCityName", city,
-                "IsAvailable", String.valueOf(available), "Preferences", preferences);
+    static String driver(String firstName, String city, boolean available, String preferences) {
+        String id = AppDriver.call("EXTERNAL_LOGIN", "userId", firstName).get("Id").getAsString();
+        AppDriver.call("UPDATE_PROFILE_WITHOUT_IMAGE", "Id", id, "FirstName", firstName, "LastName", "Driver");
+        AppDriver.call("SET_DRIVER_ROUTE", "Driver_Id", id, "CurrentLocationCityName", city,
+                "IsAvailable", available, "Preferences", preferences);
         return id;
-    }
-
-    static JSONObject call(String service, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-            form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.SERVER + "api/" + service).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JSONObject reply = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertEquals(reply.toString(), "Success", reply.getString("Message"));
-            return reply;
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.solnera.gosolo.screens;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,20 +9,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
-import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +34,7 @@ public class DriverPreferencesScreenTest {
         assertEquals(0, list(prefs).getAdapter().getItemCount());
 
         AppDriver.tap(prefs, R.id.textViewCurrentLocation);
-        pick("Gilgit");
+        AppDriver.pick("Gilgit");
         AppDriver.tap(prefs, R.id.radioButtonYes);
         addOrEdit(prefs, prefs.findViewById(R.id.fabAdd), "Hunza", "2500");
         addOrEdit(prefs, prefs.findViewById(R.id.fabAdd), "Skardu", "7000");
@@ -57,7 +48,7 @@ public class DriverPreferencesScreenTest {
         assertEquals("Preferences set successfully | OK", AppDriver.dialogText());
 
         JsonObject found = null;
-        for (JsonElement route : call("GET_ROUTES", "From=Gilgit&Destination=Anywhere").getAsJsonArray("DriverRoutes"))
+        for (JsonElement route : AppDriver.call("GET_ROUTES", "From", "Gilgit", "Destination", "Anywhere").getAsJsonArray("DriverRoutes"))
             if (route.getAsJsonObject().getAsJsonObject("User").get("Id").equals(driver.get("Id")))
                 found = route.getAsJsonObject();
         for (JsonElement saved : found.getAsJsonArray("Preferences"))
@@ -80,7 +71,7 @@ public class DriverPreferencesScreenTest {
         assertEquals("[Add Preference, City, [error: Please select a city], Fare (PKR), [error: Please enter fare], ADD]",
                 AppDriver.texts(form.findViewById(R.id.relativeLayoutParent)).toString());
         AppDriver.tap(form, R.id.textViewCity);
-        pick("Hunza");
+        AppDriver.pick("Hunza");
         AppDriver.type(form, R.id.editTextFare, "100");
         AppDriver.tap(form, R.id.textViewAddUpdate);
         assertEquals("This city is already in your preferences. | OK", AppDriver.dialogText());
@@ -93,26 +84,14 @@ public class DriverPreferencesScreenTest {
         assertEquals("[Update Preference, City, Skardu, Fare (PKR), 8000, UPDATE]",
                 AppDriver.texts(edit.findViewById(R.id.relativeLayoutParent)).toString());
         AppDriver.tap(edit, R.id.textViewCity);
-        pick("Hunza");
+        AppDriver.pick("Hunza");
         AppDriver.tap(edit, R.id.textViewAddUpdate);
         assertEquals("This city is already in your preferences. | OK", AppDriver.dialogText());
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppDriver.tap(edit, R.id.textViewCity);
-        pick("Skardu");
+        AppDriver.pick("Skardu");
         AppDriver.tap(edit, R.id.textViewAddUpdate);
         assertTrue(edit.isFinishing());
-    }
-
-    /** Picks a name in the city list that shows. */
-    static void pick(String name) {
-        AlertDialog dialog = (AlertDialog) AppDriver.dialog();
-        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++)
-            if (name.equals(dialog.getListView().getAdapter().getItem(i))) {
-                shadowOf(dialog).clickOnItem(i);
-                AppDriver.settle();
-                return;
-            }
-        throw new AssertionError("no " + name + " to pick");
     }
 
     /** Opens the preference form with the given view, fills it and hands its result back to the list. */
@@ -121,7 +100,7 @@ public class DriverPreferencesScreenTest {
         Activity form = AppDriver.follow();
         if (city != null) {
             AppDriver.tap(form, R.id.textViewCity);
-            pick(city);
+            AppDriver.pick(city);
         }
         AppDriver.type(form, R.id.editTextFare, fare);
         AppDriver.tap(form, R.id.textViewAddUpdate);
@@ -157,39 +136,16 @@ public class DriverPreferencesScreenTest {
 
     /** From the app's start, logs the driver in and returns the driver's home. */
     static Activity driverHome(JsonObject driver) {
-        Activity login = open(AppDriver.launch(), R.id.textViewStartAdventure);
-        AppDriver.type(login, R.id.editTextEmail, driver.get("Email").getAsString());
-        AppDriver.type(login, R.id.editTextPassword, driver.get("_Password").getAsString());
-        AppDriver.tap(login, R.id.textViewLogin);
-        AppDriver.waitFor("the login", () -> AppSharedPreferences.getSharedBooleanDefaultFalse(login, "isUserLoggedIn"));
-        Activity home = AppDriver.follow();
+        Activity home = AppDriver.login(open(AppDriver.launch(), R.id.textViewStartAdventure),
+                driver.get("Email").getAsString(), driver.get("_Password").getAsString());
         assertTrue(home instanceof DriverHomeScreen);
         return home;
     }
 
     /** Registers a new driver at the server and verifies the e-mail with the code the server sends. */
     static JsonObject newDriver() {
-        String email = "driver" + System.nanoTime() + "@example.com";
-        call("REGISTER", "SignInType=1&FirstName=New&LastName=Driver&Password=secret1&Email=" + email);
-        JsonObject driver = call("EMAIL_VERIFICATION", "VerificationCode=" + AppDriver.STUB_SERVER.mailTo(email));
+        JsonObject driver = AppDriver.newUser("SignInType", "1", "FirstName", "New", "LastName", "Driver");
         driver.addProperty("_Password", "secret1");
         return driver;
-    }
-
-    /** Posts a form to a server route, as another party would, and returns its Result. */
-    static JsonObject call(String service, String form) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.SERVER + "api/" + service).openConnection();
-            connection.setDoOutput(true);
-            try (OutputStream body = connection.getOutputStream()) {
-                body.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                JsonElement result = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("Result");
-                return result.isJsonObject() ? result.getAsJsonObject() : null;
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(service, e);
-        }
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.ListView;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
@@ -41,7 +40,7 @@ public class EditProfileScreenTest {
     private Activity home;
 
     private Activity openEditProfile() {
-        home = TouristHomeScreenTest.facebookLogin();
+        home = AppDriver.facebookLogin();
         AppDriver.tap(home, R.id.imageViewLeft);
         AppDriver.tap(home, R.id.textViewEdit);
         return AppDriver.follow();
@@ -94,9 +93,7 @@ public class EditProfileScreenTest {
         assertEquals("User", text(edit, R.id.editTextLastName));
 
         AppDriver.tap(edit, R.id.textViewCity);
-        ListView cities = ((android.app.AlertDialog) AppDriver.dialog()).getListView();
-        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
-        AppDriver.settle();
+        AppDriver.pick(1);
         assertEquals("Hunza", text(edit, R.id.textViewCity));
         AppDriver.type(edit, R.id.editTextFirstName, "Farah");
         AppDriver.type(edit, R.id.editTextAge, "30");

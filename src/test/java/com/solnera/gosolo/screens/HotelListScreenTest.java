@@ -1,28 +1,21 @@
 package com.solnera.gosolo.screens;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
-import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +26,7 @@ public class HotelListScreenTest {
 
     @Test
     public void touristBooksRoomFromHotelTile() throws Exception {
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AppDriver.type(login, R.id.editTextEmail, "tourist@example.com");
-        AppDriver.type(login, R.id.editTextPassword, "tourist123");
-        AppDriver.tap(login, R.id.textViewLogin);
-        AppDriver.waitFor("the login", () -> AppSharedPreferences.getSharedBooleanDefaultFalse(login, "isUserLoggedIn"));
-        Activity home = AppDriver.follow();
+        Activity home = AppDriver.login("tourist@example.com", "tourist123");
         AppDriver.tap(home, R.id.imageViewHotel);
         Activity list = AppDriver.follow();
         RecyclerView hotels = list.findViewById(R.id.recyclerViewHotels);
@@ -57,9 +45,9 @@ public class HotelListScreenTest {
         assertEquals(1, pager.getCurrentItem());
 
         AppDriver.tap(book, R.id.textViewNoOfRooms);
-        pick(2);
+        AppDriver.pick(2);
         AppDriver.tap(book, R.id.textViewNoOfDays);
-        pick(6);
+        AppDriver.pick(6);
         AppDriver.tap(book, R.id.radioButtonBreakfastYes);
         AppDriver.tap(book, R.id.radioButtonDinnerYes);
         AppDriver.tap(book, R.id.textViewDateTime);
@@ -87,30 +75,20 @@ public class HotelListScreenTest {
         AppDriver.tap(list, R.id.imageViewRight);
         assertEquals(View.VISIBLE, panel.getVisibility());
         AppDriver.tap(list, R.id.textViewCity);
-        pick(2);
+        AppDriver.pick(2);
         AppDriver.waitFor("Hunza's hotels", () -> hotels.getChildCount() == 1);
         assertEquals("Eagle's Nest Hotel", ((TextView) hotels.getChildAt(0).findViewById(R.id.textViewName)).getText().toString());
         assertEquals(View.GONE, panel.getVisibility());
 
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCity);
-        pick(0);
+        AppDriver.pick(0);
         AppDriver.waitFor("all hotels", () -> hotels.getChildCount() == 4);
         assertEquals("", ((TextView) list.findViewById(R.id.textViewCity)).getText().toString());
     }
 
-    /** Taps the entry at this position of the list dialog on top (the city, rooms or days picker). */
-    static void pick(int position) {
-        ListView items = ((AlertDialog) AppDriver.dialog()).getListView();
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-        AppDriver.settle();
-    }
-
     /** The tourist's (id 1) latest booking that the server keeps, as its history service lists it. */
     static JSONObject latest(String service, String key) throws Exception {
-        try (InputStream in = new URL(AppDriver.SERVER + "api/" + service + "?Tourist_Id=1").openStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JSONObject(body).getJSONObject("Result").getJSONArray(key).getJSONObject(0);
-        }
+        return new JSONObject(AppDriver.call(service, "Tourist_Id", 1).getAsJsonArray(key).get(0).toString());
     }
 }

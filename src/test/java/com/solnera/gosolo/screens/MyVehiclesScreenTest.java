@@ -32,11 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.call;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.driverHome;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.newDriver;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.open;
-import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.pick;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.row;
 import static com.solnera.gosolo.screens.DriverPreferencesScreenTest.seededDriver;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +59,7 @@ public class MyVehiclesScreenTest {
         AppDriver.type(form, R.id.editTextVehicleType, "Van");
         AppDriver.type(form, R.id.editTextMakeModel, "Hiace 2018");
         AppDriver.tap(form, R.id.textViewCapacity);
-        pick("12");
+        AppDriver.pick("12");
         AppDriver.tap(form, R.id.textViewColor);
         GridView presets = AppDriver.dialog().findViewById(AppDriver.id("gridView"));
         ColorPanelView chosen = presets.getChildAt(1).findViewById(AppDriver.id("cpv_color_panel_view"));
@@ -73,7 +71,7 @@ public class MyVehiclesScreenTest {
         AppDriver.tap(form, R.id.textViewAddUpdate);
         handBack(vehicles, form);
         assertEquals("[GLT-777, Van]", AppDriver.texts(list).toString());
-        JsonObject saved = call("GET_MY_VEHICLES", "Driver_Id=" + driver.get("Id")).getAsJsonArray("Vehicles").get(0).getAsJsonObject();
+        JsonObject saved = AppDriver.call("GET_MY_VEHICLES", "Driver_Id", driver.get("Id")).getAsJsonArray("Vehicles").get(0).getAsJsonObject();
         assertEquals(String.format("#%06X", 0xFFFFFF & chosen.getColor()), saved.get("Color").getAsString());
         assertEquals(12, saved.get("Capacity").getAsInt());
         assertEquals(4, saved.get("ImageUrl").getAsString().split(",").length);
@@ -91,7 +89,7 @@ public class MyVehiclesScreenTest {
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Vehicle GLT-777 has been deleted. | OK", AppDriver.dialogText());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, call("GET_MY_VEHICLES", "Driver_Id=" + driver.get("Id")).getAsJsonArray("Vehicles").size());
+        assertEquals(0, AppDriver.call("GET_MY_VEHICLES", "Driver_Id", driver.get("Id")).getAsJsonArray("Vehicles").size());
     }
 
     @Test

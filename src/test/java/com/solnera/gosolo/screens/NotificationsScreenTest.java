@@ -14,11 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,16 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** J9: the menu's notifications entry lists the user's notifications, and a pull reloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsScreenTest {
-
-    /** Someone books a room for the user at the server, which notifies the user. */
-    private static void bookRoomFor(long userId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.SERVER + "api/BOOK_ROOM").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("User_Id=" + userId + "&Hotel_Id=1&Rooms=2&Days=3&From=2030-05-01T10:00").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-    }
 
     /** The user pulls the list down. */
     private static void pull(SwipeRefreshLayout layout) throws Exception {
@@ -47,7 +33,7 @@ public class NotificationsScreenTest {
 
     @Test
     public void menuOpensNotificationsAndPullReloadsThem() throws Exception {
-        Activity home = TouristHomeScreenTest.facebookLogin();
+        Activity home = AppDriver.facebookLogin();
         User user = (User) AppSharedPreferences.getSharedObject(home, "user", User.class);
         AppDriver.tap(home, R.id.imageViewLeft);
         AppDriver.tap(home, R.id.relativeLayoutNotifications);
@@ -59,7 +45,8 @@ public class NotificationsScreenTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.textViewNoRecord).getVisibility());
 
-        bookRoomFor(user.getId());
+        // someone books a room for the user at the server, which notifies the user
+        AppDriver.call("BOOK_ROOM", "User_Id", user.getId(), "Hotel_Id", 1, "Rooms", 2, "Days", 3, "From", "2030-05-01T10:00");
         pull(layout);
         AppDriver.waitFor("the reload", () -> !layout.isRefreshing());
         assertEquals(1, list.getAdapter().getItemCount());

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.solnera.gosolo.screens.BookRoomScreenTest.NO_PHONE;
-import static com.solnera.gosolo.screens.BookRoomScreenTest.newFacebookTourist;
 import static com.solnera.gosolo.screens.BookRoomScreenTest.updatePhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,7 @@ public class PhotographerDetailScreenTest {
 
     @Test
     public void userWithoutPhoneUpdatesProfileThenHireNeedsDate() {
-        Activity home = newFacebookTourist();
+        Activity home = AppDriver.facebookLogin();
         AppDriver.tap(home, R.id.imageViewCapture);
         RecyclerView photographers = AppDriver.follow().findViewById(R.id.recyclerViewPhotographers);
         AppDriver.waitFor("the photographers", () -> photographers.getChildCount() == 3);

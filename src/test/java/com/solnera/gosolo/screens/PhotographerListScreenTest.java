@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
-import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.solnera.gosolo.screens.HotelListScreenTest.latest;
-import static com.solnera.gosolo.screens.HotelListScreenTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,12 +25,7 @@ public class PhotographerListScreenTest {
 
     @Test
     public void touristHiresPhotographerFromCameraTile() throws Exception {
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AppDriver.type(login, R.id.editTextEmail, "tourist@example.com");
-        AppDriver.type(login, R.id.editTextPassword, "tourist123");
-        AppDriver.tap(login, R.id.textViewLogin);
-        AppDriver.waitFor("the login", () -> AppSharedPreferences.getSharedBooleanDefaultFalse(login, "isUserLoggedIn"));
-        Activity home = AppDriver.follow();
+        Activity home = AppDriver.login("tourist@example.com", "tourist123");
         AppDriver.tap(home, R.id.imageViewCapture);
         RecyclerView photographers = AppDriver.follow().findViewById(R.id.recyclerViewPhotographers);
         AppDriver.waitFor("the photographers", () -> photographers.getChildCount() == 3);
@@ -69,21 +62,21 @@ public class PhotographerListScreenTest {
         AppDriver.waitFor("the photographers", () -> photographers.getChildCount() == 3);
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCity);
-        pick(1);
+        AppDriver.pick(1);
         AppDriver.waitFor("Gilgit's empty list", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, photographers.getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.relativeLayoutFiltersContainer).getVisibility());
 
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCity);
-        pick(4);
+        AppDriver.pick(4);
         AppDriver.waitFor("Skardu's photographer", () -> empty.getVisibility() == View.GONE);
         assertEquals(1, photographers.getChildCount());
         assertEquals("Bilal Hussain", ((TextView) photographers.getChildAt(0).findViewById(R.id.textViewName)).getText().toString());
 
         AppDriver.tap(list, R.id.imageViewRight);
         AppDriver.tap(list, R.id.textViewCity);
-        pick(0);
+        AppDriver.pick(0);
         AppDriver.waitFor("all photographers", () -> photographers.getChildCount() == 3);
         assertEquals("", ((TextView) list.findViewById(R.id.textViewCity)).getText().toString());
     }

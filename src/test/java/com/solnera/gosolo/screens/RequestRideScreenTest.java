@@ -1,10 +1,7 @@
 package com.solnera.gosolo.screens;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,30 +16,25 @@ import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.adapter.GooglePlaceAutoCompleteAdapter;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.solnera.gosolo.screens.DriverListScreenTest.call;
 import static com.solnera.gosolo.screens.DriverListScreenTest.driver;
 import static com.solnera.gosolo.screens.DriverListScreenTest.driverList;
-import static com.solnera.gosolo.screens.DriverListScreenTest.pick;
 import static com.solnera.gosolo.screens.DriverListScreenTest.tag;
 import static com.solnera.gosolo.screens.DriverListScreenTest.tapRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J12: a route opens the ride request: pickup from the device's location or a place search, date, passengers, notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +43,10 @@ public class RequestRideScreenTest {
     private String driverId;
 
     @Before
-    public void driverAndDeviceNearGilgitAirport() throws Exception {
+    public void driverAndDeviceNearGilgitAirport() {
         name = "Dara" + tag();
         driverId = driver(name, "Gilgit", true, "[{\"CityName\":\"Hunza\",\"Fare\":\"3500\"}]");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(35.9190);
-        location.setLongitude(74.3330);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppDriver.allowLocationAt(35.9190, 74.3330);
     }
 
     @Test
@@ -70,15 +57,14 @@ public class RequestRideScreenTest {
         AppDriver.tap(ride, R.id.textViewDateTime);
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppDriver.tap(ride, R.id.textViewNoOfPassengers);
-        pick("3");
+        AppDriver.pick("3");
         AppDriver.type(ride, R.id.editTextNotes, "  Two bags ");
         AppDriver.tap(ride, R.id.textViewRequestRide);
         assertTrue(AppDriver.dialogText().contains("Your ride request has been sent to " + name + " Driver."));
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ride.isFinishing());
 
-        JSONArray rides = call("GET_DRIVER_RIDE_HISTORY", "Driver_Id", driverId).getJSONObject("Result").getJSONArray("RideBooking");
-        JSONObject sent = rides.getJSONObject(0);
+        JSONObject sent = new JSONObject(AppDriver.call("GET_DRIVER_RIDE_HISTORY", "Driver_Id", driverId).getAsJsonArray("RideBooking").get(0).toString());
         assertEquals("Gilgit Hunza 3500 Airport Road, Gilgit, Pakistan 3 Two bags 1", sent.getString("DriverCurrentLocation") + " "
                 + sent.getString("DriverDestinationLocation") + " " + sent.getString("Fare") + " " + sent.getString("TouristPickUpLocation")
                 + " " + sent.getString("Passengers") + " " + sent.getString("Notes") + " " + sent.getString("Tourist_Id"));
@@ -145,8 +131,8 @@ public class RequestRideScreenTest {
     }
 
     @Test
-    public void driverProfileAndVehiclePhotos() throws Exception {
-        call("ADD_UPDATE_VEHICLE", "Driver_Id", driverId, "Vehicle_No", "GLT-77", "Vehicle_Type", "Jeep", "Vehicle_Model", "2015",
+    public void driverProfileAndVehiclePhotos() {
+        AppDriver.call("ADD_UPDATE_VEHICLE", "Driver_Id", driverId, "Vehicle_No", "GLT-77", "Vehicle_Type", "Jeep", "Vehicle_Model", "2015",
                 "Color", "#546E7A", "Capacity", "6", "ImageUrl", "images/vehicle_a.png,images/vehicle_b.png,images/vehicle_b.png");
         Activity ride = tapRoute(driverList("tourist@example.com", "tourist123"), name, "Hunza");
         for (int id : new int[]{R.id.imageViewDriverImage, R.id.textViewViewProfile}) {

@@ -3,7 +3,6 @@ package com.solnera.gosolo.screens;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
@@ -13,12 +12,10 @@ import com.solnera.gosolo.preferences.AppSharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J2: sign up on the form, enter the e-mailed code, land on the home of the chosen type; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +37,7 @@ public class SignupScreenTest {
 
         AppDriver.type(verification, R.id.pinEntryEditText, AppDriver.STUB_SERVER.mailTo(email));
         AppDriver.tap(verification, R.id.textViewSubmit);
-        AppDriver.waitFor("the home screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(AppDriver.follow() instanceof DriverHomeScreen);
+        assertTrue(AppDriver.followOnceStarted() instanceof DriverHomeScreen);
         User user = (User) AppSharedPreferences.getSharedObject(verification, "user", User.class);
         assertEquals("Ann", user.getFirstName());
         assertEquals(1, (int) user.getSignInType());
@@ -52,20 +48,20 @@ public class SignupScreenTest {
     public void everyBadFieldShowsItsErrorAndFocusGoesToTheTopmostName() {
         Activity signup = AppDriver.open(SignupScreen.class, new Intent());
         AppDriver.tap(signup, R.id.textViewSignup);
-        assertEquals(signup.getString(R.string.first_name_field_empty_error), error(signup, R.id.editTextFirstName));
-        assertEquals(signup.getString(R.string.last_name_field_empty_error), error(signup, R.id.editTextLastName));
-        assertEquals(signup.getString(R.string.phone_number_field_empty_error), error(signup, R.id.editTextPhoneNumber));
-        assertEquals(signup.getString(R.string.email_field_empty_error), error(signup, R.id.editTextEmail));
-        assertEquals(signup.getString(R.string.password_field_empty_error), error(signup, R.id.editTextPassword));
+        assertEquals(signup.getString(R.string.first_name_field_empty_error), AppDriver.error(signup, R.id.editTextFirstName));
+        assertEquals(signup.getString(R.string.last_name_field_empty_error), AppDriver.error(signup, R.id.editTextLastName));
+        assertEquals(signup.getString(R.string.phone_number_field_empty_error), AppDriver.error(signup, R.id.editTextPhoneNumber));
+        assertEquals(signup.getString(R.string.email_field_empty_error), AppDriver.error(signup, R.id.editTextEmail));
+        assertEquals(signup.getString(R.string.password_field_empty_error), AppDriver.error(signup, R.id.editTextPassword));
         assertTrue(signup.findViewById(R.id.editTextLastName).isFocused());
 
         fill(signup, "Ann", "Lee", "12ab!", "ann@", " abc12 ");
         AppDriver.tap(signup, R.id.textViewSignup);
-        assertNull(error(signup, R.id.editTextFirstName));
-        assertNull(error(signup, R.id.editTextLastName));
-        assertEquals(signup.getString(R.string.invalid_phone_number_error), error(signup, R.id.editTextPhoneNumber));
-        assertEquals(signup.getString(R.string.invalid_email_error), error(signup, R.id.editTextEmail));
-        assertEquals(signup.getString(R.string.password_short_error), error(signup, R.id.editTextPassword));
+        assertNull(AppDriver.error(signup, R.id.editTextFirstName));
+        assertNull(AppDriver.error(signup, R.id.editTextLastName));
+        assertEquals(signup.getString(R.string.invalid_phone_number_error), AppDriver.error(signup, R.id.editTextPhoneNumber));
+        assertEquals(signup.getString(R.string.invalid_email_error), AppDriver.error(signup, R.id.editTextEmail));
+        assertEquals(signup.getString(R.string.password_short_error), AppDriver.error(signup, R.id.editTextPassword));
         assertTrue(signup.findViewById(R.id.editTextPhoneNumber).isFocused());
         assertNull(AppDriver.dialog());
     }
@@ -86,10 +82,5 @@ public class SignupScreenTest {
         AppDriver.type(signup, R.id.editTextPhoneNumber, phone);
         AppDriver.type(signup, R.id.editTextEmail, email);
         AppDriver.type(signup, R.id.editTextPassword, password);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 }

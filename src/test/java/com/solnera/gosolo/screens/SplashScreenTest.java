@@ -1,12 +1,10 @@
 package com.solnera.gosolo.screens;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.app.Global;
-import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,7 @@ public class SplashScreenTest {
 
     @Test
     public void storedDriverOpensDriverHome() {
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AppDriver.type(login, R.id.editTextEmail, "driver@example.com");
-        AppDriver.type(login, R.id.editTextPassword, "driver123");
-        AppDriver.tap(login, R.id.textViewLogin);
-        AppDriver.waitFor("the login", () -> AppSharedPreferences.getSharedBooleanDefaultFalse(login, "isUserLoggedIn"));
-        AppDriver.follow();
+        AppDriver.login("driver@example.com", "driver123");
         Activity splash = AppDriver.launch();
         AppDriver.tap(splash, R.id.textViewStartAdventure);
         assertTrue(AppDriver.follow() instanceof DriverHomeScreen);

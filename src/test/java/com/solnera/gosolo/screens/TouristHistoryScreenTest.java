@@ -9,21 +9,14 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
-import com.solnera.gosolo.model.ResponseItem;
 import com.solnera.gosolo.model.RideHistory;
 import com.solnera.gosolo.model.User;
 import com.solnera.gosolo.preferences.AppSharedPreferences;
-import com.solnera.gosolo.server.Services;
-import com.solnera.gosolo.server.WebService;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +24,18 @@ import static org.junit.Assert.assertTrue;
 /** J15: the tourist's bookings, from the menu to the three lists and their detail screens; rejecting a ride. */
 @RunWith(RobolectricTestRunner.class)
 public class TouristHistoryScreenTest {
-    /** Starts the stand-in server and points WebService at it before WebService is first loaded. */
-    private static final String SERVER = AppDriver.SERVER;
 
     @Test
     public void menuOpensBookingsWhoseDetailsShowAndWhoseRideIsRejected() {
         User tourist = newTourist();
         String id = String.valueOf(tourist.getId());
         // What RequestRideScreen, BookRoomScreen and PhotographerDetailScreen send on submit.
-        call(Services.Service.REQUEST_RIDE, "DriverCurrentLocation", "Gilgit", "DriverDestinationLocation", "Hunza",
+        AppDriver.call("REQUEST_RIDE", "DriverCurrentLocation", "Gilgit", "DriverDestinationLocation", "Hunza",
                 "Fare", "3000", "TouristPickUpLocation", "Gilgit Bazaar", "TourTime", "2030-05-01T15:20",
                 "Passengers", "2", "Notes", "Two bags", "Tourist_Id", id, "Driver_Id", "2");
-        call(Services.Service.BOOK_ROOM, "User_Id", id, "Hotel_Id", "2", "Rooms", "2", "Days", "3",
+        AppDriver.call("BOOK_ROOM", "User_Id", id, "Hotel_Id", "2", "Rooms", "2", "Days", "3",
                 "IsBreakFast", "true", "IsLunch", "false", "IsDinner", "true", "From", "2030-06-10T09:30");
-        call(Services.Service.HIRE_PHOTOGRAPHER, "User_Id", id, "Photographer_Id", "3", "From", "2030-07-01T18:45", "To", "2030-07-01T18:45");
+        AppDriver.call("HIRE_PHOTOGRAPHER", "User_Id", id, "Photographer_Id", "3", "From", "2030-07-01T18:45", "To", "2030-07-01T18:45");
 
         Activity home = AppDriver.open(TouristHomeScreen.class, new Intent());
         AppDriver.tap(home, R.id.imageViewLeft);
@@ -111,27 +102,10 @@ public class TouristHistoryScreenTest {
 
     /** A fresh tourist (the server's Facebook sign-in makes one), logged in as LoginScreen stores it. */
     private static User newTourist() {
-        ResponseItem reply = call(Services.Service.EXTERNAL_LOGIN, "userId", "j15-" + System.nanoTime(), "accessToken", "token", "User_Type", "0");
-        try {
-            User user = new Gson().fromJson(new JSONObject(reply.getResponse()).getJSONObject("Result").toString(), User.class);
-            AppSharedPreferences.setSharedObject(RuntimeEnvironment.getApplication(), "user", user);
-            AppSharedPreferences.setSharedBoolean(RuntimeEnvironment.getApplication(), "isUserLoggedIn", true);
-            return user;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static ResponseItem call(Services.Service service, String... keysAndValues) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
-        ResponseItem[] reply = new ResponseItem[1];
-        new WebService().callService(RuntimeEnvironment.getApplication(), service == Services.Service.EXTERNAL_LOGIN ? 0 : 1, false,
-                service, new HashMap<String, String>(), params, item -> reply[0] = item);
-        AppDriver.waitFor(service.name(), () -> reply[0] != null);
-        assertEquals(service.name(), "Success", reply[0].getStatus());
-        return reply[0];
+        User user = new Gson().fromJson(AppDriver.call("EXTERNAL_LOGIN", "userId", "j15-" + System.nanoTime(), "accessToken", "token", "User_Type", "0"), User.class);
+        AppSharedPreferences.setSharedObject(RuntimeEnvironment.getApplication(), "user", user);
+        AppSharedPreferences.setSharedBoolean(RuntimeEnvironment.getApplication(), "isUserLoggedIn", true);
+        return user;
     }
 
     private static Activity openRide(long id, int status, String tourTime) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.facebook.AccessToken;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.preferences.AppSharedPreferences;
@@ -21,47 +20,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the home screens, their sliding menus, share and logout; the login helpers serve the other J6-J10 tests. */
+/** J6: the home screens, their sliding menus, share and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class TouristHomeScreenTest {
-
-    public static Activity login(String email, String password) {
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AppDriver.type(login, R.id.editTextEmail, email);
-        AppDriver.type(login, R.id.editTextPassword, password);
-        AppDriver.tap(login, R.id.textViewLogin);
-        return home();
-    }
-
-    /** A new Facebook account (User_Type 1) signs in through the login screen's Facebook button. */
-    public static Activity facebookLogin() {
-        Activity login = AppDriver.open(LoginScreen.class, new Intent());
-        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "fb-" + System.nanoTime()));
-        try {
-            AppDriver.tap(login, R.id.textViewFacebookLogin);
-            return home();
-        } finally {
-            AccessToken.setCurrentAccessToken(null);
-        }
-    }
-
-    private static Activity home() {
-        AppDriver.waitFor("the home screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppDriver.follow();
-    }
 
     static String started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    public static boolean shows(Activity activity, String text) {
+    private static boolean shows(Activity activity, String text) {
         return AppDriver.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
     @Test
     public void touristOpensTilesAndMenuSharesAndLogsOutKeepingToken() {
-        Activity home = login("tourist@example.com", "tourist123");
+        Activity home = AppDriver.login("tourist@example.com", "tourist123");
         assertTrue(home instanceof TouristHomeScreen);
         AppDriver.tap(home, R.id.imageViewRoadTrip);
         assertEquals(DriverListScreen.class.getName(), started());
@@ -103,7 +77,7 @@ public class TouristHomeScreenTest {
 
     @Test
     public void menuEntriesFollowUserType() {
-        Activity home = login("tourist@example.com", "tourist123");
+        Activity home = AppDriver.login("tourist@example.com", "tourist123");
         AppDriver.tap(home, R.id.imageViewLeft);
         int[] entries = {R.id.textViewEdit, R.id.relativeLayoutNotifications, R.id.relativeLayoutHistory,
                 R.id.relativeLayoutChangePassword, R.id.relativeLayoutPrivacyPolicy};
@@ -114,14 +88,14 @@ public class TouristHomeScreenTest {
             assertEquals(screens[i].getName(), started());
         }
 
-        Activity facebookHome = facebookLogin();
+        Activity facebookHome = AppDriver.facebookLogin();
         assertTrue(facebookHome instanceof TouristHomeScreen);
         AppDriver.tap(facebookHome, R.id.imageViewLeft);
         assertTrue(shows(facebookHome, "Facebook User"));
         assertFalse(shows(facebookHome, "Change Password"));
         assertTrue(shows(facebookHome, "My Bookings"));
 
-        Activity driverHome = login("driver@example.com", "driver123");
+        Activity driverHome = AppDriver.login("driver@example.com", "driver123");
         assertTrue(driverHome instanceof DriverHomeScreen);
         AppDriver.tap(driverHome, R.id.imageViewLeft);
         assertTrue(shows(driverHome, "Imran Baig"));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.model.User;
@@ -14,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,16 +23,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileScreenTest {
 
-    private static User photographerInHunza() throws Exception {
-        try (InputStreamReader reply = new InputStreamReader(new URL(AppDriver.SERVER + "api/GET_PHOTOGRAPHER_LIST?City=Hunza").openStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("Result")
-                    .getAsJsonArray("Photographers").get(0), User.class);
-        }
+    private static User photographerInHunza() {
+        return new Gson().fromJson(AppDriver.call("GET_PHOTOGRAPHER_LIST", "City", "Hunza").getAsJsonArray("Photographers").get(0), User.class);
     }
 
     @Test
-    public void photographerProfileShowsUserAndHidesNumberWhenAsked() throws Exception {
-        TouristHomeScreenTest.login("tourist@example.com", "tourist123");
+    public void photographerProfileShowsUserAndHidesNumberWhenAsked() {
+        AppDriver.login("tourist@example.com", "tourist123");
         Activity detail = AppDriver.open(PhotographerDetailScreen.class, new Intent().putExtra("photographer", photographerInHunza()));
         AppDriver.tap(detail, R.id.textViewViewProfile);
         Activity profile = AppDriver.follow();

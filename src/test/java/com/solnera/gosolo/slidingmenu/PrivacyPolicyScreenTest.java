@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.screens.DriverHomeScreen;
-import com.solnera.gosolo.screens.TouristHomeScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class PrivacyPolicyScreenTest {
 
     @Test
     public void menuOpensBundledPrivacyPolicy() throws Exception {
-        Activity home = TouristHomeScreenTest.login("driver@example.com", "driver123");
+        Activity home = AppDriver.login("driver@example.com", "driver123");
         assertTrue(home instanceof DriverHomeScreen);
         AppDriver.tap(home, R.id.imageViewLeft);
         AppDriver.tap(home, R.id.relativeLayoutPrivacyPolicy);
