@@ -512,8 +512,8 @@ public class SliceLayout extends FrameLayout implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Touches are ignored while the full image is shown.
-        if (moveComplete && !isShowingFullImage) {
+        // Touches are ignored while the full image is shown or the board is solved.
+        if (moveComplete && !isShowingFullImage && !checkGameComplete()) {
             touchedView = view;
             return gestureDetector.onTouchEvent(motionEvent);
         }

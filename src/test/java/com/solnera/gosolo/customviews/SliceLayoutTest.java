@@ -19,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +122,56 @@ public class SliceLayoutTest {
         View last = board.getChildAt(board.getChildCount() - 1);
         assertEquals(4, number(last));
         assertEquals(3, cell(last, 2));
+    }
+
+    @Test
+    public void aThreeByThreeBoardSolvedByTapsTakesNoMoreMoves() {
+        SliceLayout board = board(3, 3);
+        for (int cell : solution(board))
+            tap(at(board, 3, cell));
+        assertEquals("Game Completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, tiles(board).size());
+
+        // Sliding 8 into the last tile's cell and back completed the board a second time and threw.
+        View eight = null;
+        for (View tile : tiles(board))
+            if (number(tile) == 8)
+                eight = tile;
+        tap(eight);
+        tap(eight);
+        swipe(eight, 3 * CELL, 0);
+        swipe(at(board, 3, 5), 0, 3 * CELL);
+        for (View tile : tiles(board))
+            assertEquals(number(tile) - 1, cell(tile, 3));
+        assertEquals(9, tiles(board).size());
+    }
+
+    /** The cells to tap, each next to the empty one, that solve the 3 x 3 board, found breadth first. */
+    private static List<Integer> solution(ViewGroup board) {
+        char[] cells = new char[9];
+        for (int cell = 0; cell < 9; cell++)
+            cells[cell] = at(board, 3, cell) == null ? '0' : (char) ('0' + number(at(board, 3, cell)));
+        String start = new String(cells), goal = "123456780";
+        Map<String, String> from = new HashMap<>();
+        ArrayDeque<String> queue = new ArrayDeque<>(List.of(start));
+        from.put(start, start);
+        while (!from.containsKey(goal)) {
+            String state = queue.remove();
+            int empty = state.indexOf('0');
+            for (int next : new int[]{empty - 3, empty + 3, empty % 3 > 0 ? empty - 1 : -1, empty % 3 < 2 ? empty + 1 : -1}) {
+                if (next < 0 || next > 8)
+                    continue;
+                char[] moved = state.toCharArray();
+                moved[empty] = moved[next];
+                moved[next] = '0';
+                if (from.putIfAbsent(new String(moved), state) == null)
+                    queue.add(new String(moved));
+            }
+        }
+        LinkedList<Integer> taps = new LinkedList<>();
+        for (String state = goal; !state.equals(start); state = from.get(state))
+            taps.addFirst(state.indexOf('0'));
+        return taps;
     }
 
     private static SliceLayout board(int cols, int rows) {
