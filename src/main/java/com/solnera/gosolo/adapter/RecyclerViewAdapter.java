@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnera.gosolo.R;
+import com.solnera.gosolo.customviews.CustomTextView;
 import com.solnera.gosolo.model.Model;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (model != null) {
 
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
+                itemHolder.textViewName.setText(model.getName());
             }
         }
         else if (holder instanceof LoadingItemViewHolder) {
@@ -128,6 +130,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.textViewName)
+        CustomTextView textViewName;
 
         ItemViewHolder(View view) {
             super(view);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.adapter.RecyclerViewAdapter;
@@ -36,8 +37,9 @@ public class DBHandlerTest {
         DBHandler db = new DBHandler(activity);
         db.addRow(row("Hunza"));
         db.addRow(row("Skardu"));
+        db.addRow(row("Gilgit"));
         ArrayList<Model> rows = db.getRows();
-        assertEquals(Arrays.asList("Skardu", "Hunza"), names(rows));
+        assertEquals(Arrays.asList("Gilgit", "Skardu", "Hunza"), names(rows));
 
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -46,15 +48,18 @@ public class DBHandlerTest {
         list.setAdapter(adapter);
         adapter.addLoadingItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(3, list.getChildCount());
-        assertNull(list.getChildAt(1).findViewById(R.id.progressBarLoading));
-        assertNotNull(list.getChildAt(2).findViewById(R.id.progressBarLoading));
+        assertEquals(4, list.getChildCount());
+        assertNull(list.getChildAt(2).findViewById(R.id.progressBarLoading));
+        assertNotNull(list.getChildAt(3).findViewById(R.id.progressBarLoading));
         adapter.removeLoadingItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(2, list.getChildCount());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.textViewName)).getText().toString());
+        assertEquals(Arrays.asList("Gilgit", "Skardu", "Hunza"), shown);
 
         db.deleteRow(rows.get(0));
-        assertEquals(Arrays.asList("Hunza"), names(db.getRows()));
+        assertEquals(Arrays.asList("Skardu", "Hunza"), names(db.getRows()));
     }
 
     @Test
