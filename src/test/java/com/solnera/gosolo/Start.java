@@ -7,10 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -86,12 +83,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("server: " + AppDriver.SERVER); // started before any app class reads its settings
-        ResolveInfo camera = new ResolveInfo(); // the device's camera app
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.applicationInfo = new ApplicationInfo();
-        camera.activityInfo.packageName = camera.activityInfo.applicationInfo.packageName = "device.camera";
-        camera.activityInfo.name = "device.camera.Capture";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AppDriver.installCamera();
         launch();
         show(0, "start");
         String[] steps = System.getProperty("steps", "").split(";");
@@ -130,8 +122,7 @@ public class Start {
                     break;
                 case "location":
                     AppDriver.allowLocationAt(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
-                    PermissionsRequest asked = shadowOf(front()).getLastRequestedPermission();
-                    if (asked != null && asked != answered && Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+                    if (asked() != null && Arrays.asList(asked().requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
                         allow();
                     break;
                 case "allow":
@@ -256,21 +247,22 @@ public class Start {
     private View showing(String name, int n) {
         List<View> found = new ArrayList<>();
         if (AppDriver.dialog() != null)
-            find(AppDriver.dialog().getWindow().getDecorView(), AppDriver.id(name), found);
-        find(front().getWindow().getDecorView(), AppDriver.id(name), found);
+            showing(AppDriver.dialog().getWindow().getDecorView(), found);
+        showing(front().getWindow().getDecorView(), found);
+        found.removeIf(view -> view.getId() != AppDriver.id(name));
         if (found.size() < n)
             throw new AssertionError("no view " + name + (n > 1 ? " " + n : "") + " shows on " + front().getClass().getSimpleName());
         return found.get(n - 1);
     }
 
-    private static void find(View view, int id, List<View> found) {
+    /** Collects this view and those under it that show, in screen order. */
+    private static void showing(View view, List<View> found) {
         if (view.getVisibility() != View.VISIBLE)
             return;
-        if (view.getId() == id)
-            found.add(view);
+        found.add(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                find(((ViewGroup) view).getChildAt(i), id, found);
+                showing(((ViewGroup) view).getChildAt(i), found);
     }
 
     /** The user taps the field, which takes the focus, and types the text. */
@@ -280,18 +272,13 @@ public class Start {
         ((TextView) field).setText(text);
     }
 
-    /** The search field on this view whose suggestions show, or null. */
-    private static AutoCompleteTextView findSearch(View view) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof AutoCompleteTextView && ((AutoCompleteTextView) view).isPopupShowing())
-            return (AutoCompleteTextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AutoCompleteTextView found = findSearch(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
+    /** The search field on the screen in front whose suggestions show, or null. */
+    private AutoCompleteTextView searchField() {
+        List<View> views = new ArrayList<>();
+        showing(front().getWindow().getDecorView(), views);
+        for (View view : views)
+            if (view instanceof AutoCompleteTextView && ((AutoCompleteTextView) view).isPopupShowing())
+                return (AutoCompleteTextView) view;
         return null;
     }
 
@@ -305,8 +292,8 @@ public class Start {
 
     /** The user taps the suggestion that shows this text in the search field's dropdown. */
     private void pickSuggestion(String text) {
-        AppDriver.waitFor("the suggestions", () -> findSearch(front().getWindow().getDecorView()) != null);
-        AutoCompleteTextView field = findSearch(front().getWindow().getDecorView());
+        AppDriver.waitFor("the suggestions", () -> searchField() != null);
+        AutoCompleteTextView field = searchField();
         List<String> shown = suggestions(field);
         for (int i = 0; i < shown.size(); i++)
             if (Arrays.asList(shown.get(i).split(" / ")).contains(text) || shown.get(i).equals(text)) {
@@ -316,10 +303,16 @@ public class Start {
         throw new AssertionError("no suggestion " + text + " in " + shown);
     }
 
+    /** The permissions that the screen in front asks for and that are not answered yet, or null. */
+    private PermissionsRequest asked() {
+        PermissionsRequest request = shadowOf(front()).getLastRequestedPermission();
+        return request == answered ? null : request;
+    }
+
     /** The device's permission dialog: the user allows what the screen in front asked for, and the screen is told. */
     private void allow() {
-        PermissionsRequest request = shadowOf(front()).getLastRequestedPermission();
-        if (request == null || request == answered)
+        PermissionsRequest request = asked();
+        if (request == null)
             throw new IllegalStateException("no permission is asked for");
         answered = request;
         shadowOf(app).grantPermissions(request.requestedPermissions);
@@ -369,12 +362,11 @@ public class Start {
             System.out.println("   " + text);
         if (AppDriver.dialog() != null)
             System.out.println("   dialog: " + AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()));
-        AutoCompleteTextView search = findSearch(screen.getWindow().getDecorView());
+        AutoCompleteTextView search = searchField();
         if (search != null)
             System.out.println("   suggestions: " + suggestions(search));
-        PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-        if (asked != null && asked != answered)
-            System.out.println("   asks: " + String.join(", ", asked.requestedPermissions));
+        if (asked() != null)
+            System.out.println("   asks: " + String.join(", ", asked().requestedPermissions));
         if (deviceRequest != null)
             System.out.println("   open: the " + (MediaStore.ACTION_IMAGE_CAPTURE.equals(deviceRequest.intent.getAction()) ? "camera" : "gallery"));
         for (StatusBarNotification posted : notifications().getActiveNotifications())

@@ -4,10 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -132,14 +129,8 @@ public class MyVehiclesScreenTest {
      * storage permission prompt, then the app that answers the started intent with a small image.
      */
     private static void addPhoto(Activity form, boolean camera) throws Exception {
-        if (camera) {
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.applicationInfo = new ApplicationInfo();
-            app.activityInfo.packageName = app.activityInfo.applicationInfo.packageName = "camera.app";
-            app.activityInfo.name = "camera.app.Capture";
-            shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
-        }
+        if (camera)
+            AppDriver.installCamera();
         AppDriver.tap(form, R.id.imageViewAddPicture);
         AppDriver.dialog().findViewById(camera ? R.id.textViewCamera : R.id.textViewGallery).performClick();
         AppDriver.settle();
