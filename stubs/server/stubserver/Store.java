@@ -482,17 +482,15 @@ final class Store {
         return null;
     }
 
-    /** "yyyy-MM-dd'T'kk:mm" in (hour 24 is the day's first hour, any script's digits) -> "yyyy-MM-dd'T'HH:mm" out. */
+    /** "yyyy-MM-dd'T'HH:mm" in (ASCII digits, hours 0-23) -> "yyyy-MM-dd'T'HH:mm" out. */
     private static String dateTime(Map<String, String> p, String key) {
-        StringBuilder s = new StringBuilder();
-        for (char c : str(p, key).toCharArray()) s.append(Character.isDigit(c) ? (char) ('0' + Character.digit(c, 10)) : c);
+        String s = str(p, key);
         Matcher m = DATE_TIME.matcher(s);
-        if (s.length() == 0) throw new Fail("Please select the date and time.");
+        if (s.isEmpty()) throw new Fail("Please select the date and time.");
         try {
             if (!m.matches()) throw new IllegalArgumentException();
-            int hour = Integer.parseInt(m.group(4));
             return LocalDateTime.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)),
-                    hour == 24 ? 0 : hour, Integer.parseInt(m.group(5))).format(TIME);
+                    Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))).format(TIME);
         } catch (RuntimeException e) {
             throw new Fail("Invalid date and time: " + str(p, key));
         }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.google.android.gms.maps.MapView;
 
 /**
- * The map of the ride request screen, placed in its layout. The screen forwards onCreate and
- * onResume to it.
+ * The map of the ride request screen, placed in its layout. The screen forwards onCreate,
+ * onResume, onPause and onDestroy to it.
  */
 public class CustomMapView extends MapView {
 

@@ -87,6 +87,8 @@ public class AddEditDriverPreferenceScreen extends BaseActivity implements View.
 
     private void initData() {
         textViewCity.setText(driverPreference.getCityName());
+        // Kept unless another city is picked, so a fare-only edit keeps the city's id.
+        cityID = driverPreference.getCity_Id();
         editTextFare.setText(driverPreference.getFare());
         textViewAddUpdate.setText(getString(R.string.update_caps));
     }

@@ -317,6 +317,7 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AlertDialogs.showAlertDialogOk(context, getString(R.string.response_error_msg), null);
                     }
                 }
             }
@@ -380,6 +381,7 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
                 photoFile = createImageFile((Context) context);
             } catch (IOException ex) {
                 ex.printStackTrace();
+                Toasts.showToast(context, context.getString(R.string.response_error_msg), Toast.LENGTH_LONG);
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -496,6 +498,7 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
                         }
                     } catch (Exception joe) {
                         joe.printStackTrace();
+                        AlertDialogs.showAlertDialogOk(context, context.getString(R.string.response_error_msg), null);
                     }
                 } else {
                     AlertDialogs.showAlertDialogOk(context, context.getString(R.string.response_error_msg), null);

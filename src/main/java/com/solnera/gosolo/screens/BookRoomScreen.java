@@ -373,9 +373,9 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd, MMM yyyy\nhh : mm a", Locale.getDefault());
                         String dateString = simpleDateFormat.format(date);
                         textViewDateTime.setText(dateString);
-                        // This value is the one sent to the server. "kk" is the 1-24 hour, so
-                        // 00:15 is written as "24:15" and 13:05 as "13:05".
-                        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm", Locale.getDefault());
+                        // This value is the one sent to the server. "HH" is the 0-23 hour, so
+                        // 00:15 is written as "00:15" and 13:05 as "13:05", in ASCII digits.
+                        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
                         formattedDateTime = simpleDateFormat1.format(date);
                     }
                 }).display();

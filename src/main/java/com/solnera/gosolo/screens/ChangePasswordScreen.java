@@ -195,6 +195,7 @@ public class ChangePasswordScreen extends BaseActivity implements View.OnClickLi
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        AlertDialogs.showAlertDialogOk(context, getString(R.string.response_error_msg), null);
                     }
                 }
             }

@@ -120,7 +120,8 @@ public class DriverListScreen extends BaseActivity implements View.OnClickListen
     /**
      * Sends only the filters that are set. Trimmed empty city text leaves out "From" or
      * "Destination", which clearing a city to position 0 relies on. When status is not "Success",
-     * or parsing throws, only the refresh indicator changes and the previous list stays on screen.
+     * only the refresh indicator changes and the previous list stays on screen; when parsing
+     * throws, the empty view shows instead.
      */
     private void callGetRoutesService() {
         HashMap<String, String> headers = new HashMap<>();
@@ -189,6 +190,7 @@ public class DriverListScreen extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handleEmptyView(true);
                 }
             }
         });

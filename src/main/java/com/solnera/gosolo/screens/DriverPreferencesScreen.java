@@ -141,14 +141,6 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
                         } else {
                             try {
                                 if (responseObj.getStatus().equalsIgnoreCase("Success")) {
-                                    // The Submit action is revealed only after a successful load,
-                                    // because submitting sends driverPreferences, which until now
-                                    // is the empty object made in initLayout.
-                                    customToolbar.getTextViewRight().setVisibility(View.VISIBLE);
-                                    // Pull-to-refresh is turned off after the first successful
-                                    // load, so the server copy is fetched once per screen and
-                                    // later refreshes cannot replace edits made here.
-                                    srlPreferences.setEnabled(false);
                                     handleEmptyView(false);
 
                                     JSONObject responseObject = new JSONObject(responseObj.getResponse());
@@ -181,6 +173,14 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
                                     // The adapter is bound even when the list came back empty,
                                     // using whichever driverPreferences object is current.
                                     setAdapter();
+                                    // The Submit action is revealed only after a successful load
+                                    // and parse, because submitting sends driverPreferences, which
+                                    // until now is the empty object made in initLayout.
+                                    customToolbar.getTextViewRight().setVisibility(View.VISIBLE);
+                                    // Pull-to-refresh is turned off after the first successful
+                                    // load, so the server copy is fetched once per screen and
+                                    // later refreshes cannot replace edits made here.
+                                    srlPreferences.setEnabled(false);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -356,8 +356,14 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
                 driverPreferences.getDriverPreferences().add(driverPreference);
             }
 
-            // The adapter is given the list again so it redraws after the add or replace.
-            driverPreferenceAdapter.refresh(driverPreferences.getDriverPreferences());
+            // The list may not have been loaded yet, e.g. after a failed request; otherwise the
+            // adapter is given the list again so it redraws after the add or replace.
+            if (driverPreferenceAdapter == null) {
+                handleEmptyView(false);
+                setAdapter();
+            } else {
+                driverPreferenceAdapter.refresh(driverPreferences.getDriverPreferences());
+            }
         }
     }
 

@@ -317,6 +317,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
             } catch (IOException e) {
 
                 e.printStackTrace();
+                Toasts.showToast(context, getString(R.string.response_error_msg), Toast.LENGTH_LONG);
             }
 
             if (photoFile != null) {
@@ -349,7 +350,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
             case 201:
 
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     captureFromCamera();
                 } else {
 
@@ -360,7 +361,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
             case 301:
 
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     pickFromGallery();
                 } else {
 
@@ -421,6 +422,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AlertDialogs.showAlertDialogOk(context, getString(R.string.response_error_msg), null);
                     }
                 }
             }
@@ -497,6 +499,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                AlertDialogs.showAlertDialogOk(context,getString(R.string.response_error_msg),null);
                             }
                         }
                     }

@@ -158,7 +158,7 @@ public class HotelGalleryScreen extends BaseActivity implements View.OnClickList
                             JSONObject jsonObject = new JSONObject(responseItem.getResponse());
                             // Replaces the list rather than appending to it, so each refresh shows
                             // only the latest reply. A missing key throws JSONException, which is
-                            // caught below, and the grid keeps its previous adapter.
+                            // caught below, and the no-record text shows instead of the grid.
                             hotelGalleries = new Gson().fromJson(jsonObject.getJSONObject("Result").getJSONObject("Hotel").getJSONArray("Hotel_Images").toString(), new TypeToken<List<HotelGallery>>() {
                             }.getType());
                             if (hotelGalleries != null && hotelGalleries.size() > 0) {
@@ -174,6 +174,7 @@ public class HotelGalleryScreen extends BaseActivity implements View.OnClickList
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handleEmptyView(true);
                     }
                 }
             }

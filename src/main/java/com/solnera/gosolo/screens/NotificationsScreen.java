@@ -105,7 +105,7 @@ public class NotificationsScreen extends BaseActivity implements View.OnClickLis
                     try {
                         if (response.getStatus().equalsIgnoreCase("Success")) {
                             // The list is made visible before parsing. An empty Notifications
-                            // array gives an adapter with no rows, not the no-record text.
+                            // array gives an adapter with no rows and shows the no-record text.
                             handleEmptyView(false);
                             JSONObject jsonObject = new JSONObject(response.getResponse());
                             // Expects {"Result":{"Notifications":[...]}}. A missing key throws
@@ -114,6 +114,7 @@ public class NotificationsScreen extends BaseActivity implements View.OnClickLis
                             notifications = new Gson().fromJson(jsonObject.getJSONObject("Result").getJSONArray("Notifications").toString(), new TypeToken<List<Notification>>(){}.getType());
                             if(notifications != null) {
                                 setAdapter();
+                                handleEmptyView(notifications.isEmpty());
                             }
                         }
                     } catch (Exception e) {

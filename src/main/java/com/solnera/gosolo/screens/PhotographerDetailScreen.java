@@ -232,9 +232,9 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
                         String displayDateTime = simpleDateFormat.format(dates);
                         textViewDateTime.setText(displayDateTime);
 
-                        // kk gives hours 1–24, so a quarter past midnight is sent as T24:15, not
-                        // T00:15. No seconds or zone are included.
-                        SimpleDateFormat apiSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm", Locale.getDefault());
+                        // HH gives hours 0–23 in ASCII digits, so a quarter past midnight is sent
+                        // as T00:15. No seconds or zone are included.
+                        SimpleDateFormat apiSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
                         formattedDateTime = apiSimpleDateFormat.format(dates);
                     }
                 }).display();

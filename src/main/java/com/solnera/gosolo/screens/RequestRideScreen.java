@@ -197,7 +197,8 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 								.error(R.drawable.dummy_profile))
 				.into(imageViewDriverImage);
 
-		String name = driver.getFirstName() + " " + driver.getLastName();
+		String name = ((driver.getFirstName() == null ? "" : driver.getFirstName()) + " "
+				+ (driver.getLastName() == null ? "" : driver.getLastName())).trim();
 		// Falls back through the other name fields while the composed name is empty.
 		if (TextUtils.isEmpty(name)) {
 			name = driver.getFullName();
@@ -327,6 +328,18 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	protected void onResume() {
 		mapView.onResume();
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 
 	private void initLocation() {
@@ -498,9 +511,9 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 						// second is what gets sent.
 						String formatDate = new SimpleDateFormat("dd, MMM yyyy\nhh : mm a", Locale.getDefault()).format(dateSelected);
 						textViewDateTime.setText(formatDate);
-						// "kk" is the 1–24 hour, so 3:30 PM gives "15:30" and a time in the
-						// midnight hour gives "24:05", not "00:05".
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm", Locale.getDefault());
+						// "HH" is the 0–23 hour, so 3:30 PM gives "15:30" and a time in the
+						// midnight hour gives "00:05", in ASCII digits.
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
 						formattedDateTime = sdf.format(dateSelected);
 					}
 				}).display();
@@ -579,9 +592,9 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 			Utils.hideKeyboard(context, relativeLayoutParent);
 			boolean allFieldsFilled = true;
 
-			// Clears the previous error before revalidating. Both checks write to
-			// textViewDateTime, so when both fail the pickup message is the one left showing.
+			// Clears the previous errors before revalidating. Each check marks its own field.
 			textViewDateTime.setError(null);
+			textViewPlaceName.setError(null);
 			if (TextUtils.isEmpty(formattedDateTime)) {
 				allFieldsFilled = false;
 				textViewDateTime.requestFocus();
@@ -591,8 +604,8 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 			// "Loading…" (a single ellipsis character) counts as no pickup chosen.
 			if (TextUtils.isEmpty(touristPickupLocation) || touristPickupLocation.equalsIgnoreCase("Loading" + "\u2026")) {
 				allFieldsFilled = false;
-				textViewDateTime.requestFocus();
-				textViewDateTime.setError(getString(R.string.pickup_location_field_empty_error));
+				textViewPlaceName.requestFocus();
+				textViewPlaceName.setError(getString(R.string.pickup_location_field_empty_error));
 			}
 			if (allFieldsFilled) {
 				callRequestRideService(driverCurrentLocation, driverDestinationLocation, fare, touristPickupLocation, noOfPassengers, notes);

@@ -99,8 +99,8 @@ public class ViewProfileScreen extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(profileUser.getImageUrl())) {
             imageViewProfile.setBackground(null);
             // The same drawable is used while loading and on load failure. It is chosen from the
-            // stored user's gender.
-            int placeHolder = user.getGender().equalsIgnoreCase("Male") ? R.drawable.dummy_profile_male : R.drawable.dummy_profile_female;
+            // shown user's gender; no gender picks the male one.
+            int placeHolder = profileUser.getGender() == null || profileUser.getGender().equalsIgnoreCase("Male") ? R.drawable.dummy_profile_male : R.drawable.dummy_profile_female;
             Glide.with(context)
                     .load(profileUser.getImageUrl())
                     .apply(new RequestOptions().placeholder(placeHolder).error(placeHolder))

@@ -4,13 +4,25 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
+import com.solnera.gosolo.model.User;
+import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +52,36 @@ public class BookRoomScreenTest {
         assertEquals(null, AppDriver.dialog());
         assertTrue(AppDriver.texts(book.getWindow().getDecorView()).contains("[error: Please select date and time]"));
         AppDriver.tap(book, R.id.textViewDateTime);
-        AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        String from = pickTomorrowAtQuarterPastMidnight();
         AppDriver.tap(book, R.id.textViewBookRoom);
         assertEquals("Your booking request for Serena Gilgit has been sent. | OK", AppDriver.dialogText());
+        assertEquals(from, AppDriver.call("GET_TOURIST_HOTEL_BOOKING_HISTORY", "Tourist_Id", userId(book))
+                .getAsJsonArray("RoomBookingHistory").get(0).getAsJsonObject().get("From").getAsString());
+    }
+
+    static long userId(Activity screen) {
+        return ((User) AppSharedPreferences.getSharedObject(screen, "user", User.class)).getId();
+    }
+
+    /** In the open date and time picker, the user picks 00:15 tomorrow; returns that time as the server keeps it. */
+    static String pickTomorrowAtQuarterPastMidnight() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        ViewGroup picker = picker(AppDriver.dialog().getWindow().getDecorView());
+        ((DatePicker) picker.getChildAt(0)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        ((TimePicker) picker.getChildAt(1)).setHour(0);
+        ((TimePicker) picker.getChildAt(1)).setMinute(15);
+        AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + "T00:15";
+    }
+
+    private static ViewGroup picker(View view) {
+        if (view instanceof SingleDateAndTimePicker)
+            return (ViewGroup) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (picker(((ViewGroup) view).getChildAt(i)) != null)
+                return picker(((ViewGroup) view).getChildAt(i));
+        return null;
     }
 
     /** Presses Update on the phone prompt, saves a phone number on the profile screen and hands its result back. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
+import com.solnera.gosolo.model.DriverPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,13 @@ public class DriverPreferencesScreenTest {
         AppDriver.pick("Skardu");
         AppDriver.tap(edit, R.id.textViewAddUpdate);
         assertTrue(edit.isFinishing());
+
+        // a fare-only edit keeps the row's city id
+        row(prefs, 0, R.id.relativeLayoutContainer).performClick();
+        Activity fare = AppDriver.follow();
+        AppDriver.type(fare, R.id.editTextFare, "3100");
+        AppDriver.tap(fare, R.id.textViewAddUpdate);
+        assertEquals("10", ((DriverPreference) shadowOf(fare).getResultIntent().getSerializableExtra("driverPreference")).getCity_Id());
     }
 
     /** Opens the preference form with the given view, fills it and hands its result back to the list. */

@@ -111,6 +111,8 @@ public class EditProfileScreenTest {
         pickInSheet(R.id.textViewGallery);
         // The storage permission is asked first; the user allows it.
         assertEquals(301, shadowOf(edit).getLastRequestedPermission().requestCode);
+        // an interrupted request hands back no results
+        edit.onRequestPermissionsResult(301, new String[0], new int[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         edit.onRequestPermissionsResult(301, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

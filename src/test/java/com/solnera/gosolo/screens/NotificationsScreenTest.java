@@ -43,7 +43,7 @@ public class NotificationsScreenTest {
         RecyclerView list = screen.findViewById(R.id.recyclerViewNotifications);
         AppDriver.waitFor("the list", () -> !layout.isRefreshing());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, screen.findViewById(R.id.textViewNoRecord).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textViewNoRecord).getVisibility());
 
         // someone books a room for the user at the server, which notifies the user
         AppDriver.call("BOOK_ROOM", "User_Id", user.getId(), "Hotel_Id", 1, "Rooms", 2, "Days", 3, "From", "2030-05-01T10:00");

@@ -12,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.solnera.gosolo.screens.BookRoomScreenTest.NO_PHONE;
+import static com.solnera.gosolo.screens.BookRoomScreenTest.pickTomorrowAtQuarterPastMidnight;
 import static com.solnera.gosolo.screens.BookRoomScreenTest.updatePhone;
+import static com.solnera.gosolo.screens.BookRoomScreenTest.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +40,10 @@ public class PhotographerDetailScreenTest {
         assertEquals(null, AppDriver.dialog());
         assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("[error: Please select date and time]"));
         AppDriver.tap(detail, R.id.textViewDateTime);
-        AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        String from = pickTomorrowAtQuarterPastMidnight();
         AppDriver.tap(detail, R.id.textViewHire);
         assertEquals("Your request has been sent to Nadia Karim. | OK", AppDriver.dialogText());
+        assertEquals(from, AppDriver.call("GET_TOURIST_PHOTOGRAPHER_BOOKING_HISTORY", "Tourist_Id", userId(detail))
+                .getAsJsonArray("BookPhotographerHistory").get(0).getAsJsonObject().get("From").getAsString());
     }
 }

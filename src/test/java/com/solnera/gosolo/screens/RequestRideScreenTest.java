@@ -111,7 +111,8 @@ public class RequestRideScreenTest {
         assertEquals("Loading…", ((TextView) ride.findViewById(R.id.textViewPlaceName)).getText().toString());
         assertEquals(View.VISIBLE, ride.findViewById(R.id.loadingViewLocationPanel).getVisibility());
         ride.findViewById(R.id.textViewRequestRide).performClick();
-        assertEquals(ride.getString(R.string.pickup_location_field_empty_error), String.valueOf(dateTime.getError()));
+        assertEquals(ride.getString(R.string.pickup_location_field_empty_error),
+                String.valueOf(((TextView) ride.findViewById(R.id.textViewPlaceName)).getError()));
         assertEquals("Shah Faisal Avenue, E-8, Islamabad, Pakistan", pickup(ride));
         assertEquals(View.INVISIBLE, ride.findViewById(R.id.loadingViewLocationPanel).getVisibility());
         assertNull(AppDriver.dialog());

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.model.User;
+import com.solnera.gosolo.preferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,12 @@ public class ViewProfileScreenTest {
                 .putExtra("user", photographerInHunza()).putExtra("showProfileNumber", false));
         assertEquals(View.GONE, hidden.findViewById(R.id.textViewPhoneNumber).getVisibility());
         assertFalse(AppDriver.texts(hidden.getWindow().getDecorView()).contains("+923107778899"));
+
+        // a viewer whose stored profile has no gender
+        User viewer = (User) AppSharedPreferences.getSharedObject(profile, "user", User.class);
+        viewer.setGender(null);
+        AppSharedPreferences.setSharedObject(profile, "user", viewer);
+        Activity again = AppDriver.open(ViewProfileScreen.class, new Intent().putExtra("user", photographerInHunza()));
+        assertTrue(AppDriver.texts(again.getWindow().getDecorView()).contains("Nadia"));
     }
 }
