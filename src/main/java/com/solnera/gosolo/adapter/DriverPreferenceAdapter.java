@@ -98,9 +98,9 @@ public class DriverPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof ItemViewHolder) {
-            // The click handlers below capture this position. A later removal can shift rows, and
-            // these positions are then only refreshed by the range notification in the delete
-            // handler.
+            // The click handlers below read the holder's position when clicked: a removal shifts
+            // later rows before the range notification in the delete handler rebinds them, and a
+            // row already removed but not yet rebound has no position.
             final int pos = holder.getAdapterPosition();
             final DriverPreference driverPreference = data.get(pos);
             if (driverPreference != null) {
@@ -116,11 +116,14 @@ public class DriverPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemHolder.relativeLayoutContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
                         ((Activity) context).startActivityForResult(new Intent(context, AddEditDriverPreferenceScreen.class)
                                         .putExtra("driverPreferencesList", data)
                                         .putExtra("isDriverPreferenceEditMode", true)
                                         .putExtra("driverPreference", driverPreference)
-                                        .putExtra("driverPreferencePos", pos),
+                                        .putExtra("driverPreferencePos", position),
                                 701);
                     }
                 });
@@ -128,12 +131,14 @@ public class DriverPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemHolder.imageViewDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Removes the captured position from the shared list. The range
-                        // notification then makes later rows rebind and capture their new
-                        // positions.
-                        data.remove(pos);
-                        notifyItemRemoved(pos);
-                        notifyItemRangeChanged(pos, getItemCount());
+                        // Removes the row's current position from the shared list. The range
+                        // notification then makes later rows rebind.
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
+                        data.remove(position);
+                        notifyItemRemoved(position);
+                        notifyItemRangeChanged(position, getItemCount());
                     }
                 });
 

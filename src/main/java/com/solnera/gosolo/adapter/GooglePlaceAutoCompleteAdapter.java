@@ -71,22 +71,23 @@ public class GooglePlaceAutoCompleteAdapter extends ArrayAdapter<CustomAddress> 
     @Override
     public Filter getFilter() {
         // Each call returns a new Filter. performFiltering runs off the UI thread, so the web
-        // request is made there and replaces customAddresses from that thread.
+        // request is made there; publishResults replaces customAddresses on the UI thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = new FilterResults();
                 // A null query keeps the previous list and reports it again.
+                ArrayList<CustomAddress> results = customAddresses;
                 if (charSequence != null) {
                     WebService webService = new WebService();
-                    customAddresses = webService.fetchGooglePlaceAutoComplete(getContext(), charSequence.toString());
+                    results = webService.fetchGooglePlaceAutoComplete(getContext(), charSequence.toString());
                 }
 
-                filterResults.values = customAddresses;
+                filterResults.values = results;
                 // The count stays 0 when the service returns null, which leads to
                 // notifyDataSetInvalidated below.
-                if (customAddresses != null) {
-                    filterResults.count = customAddresses.size();
+                if (results != null) {
+                    filterResults.count = results.size();
                 }
 
                 return filterResults;
@@ -94,7 +95,7 @@ public class GooglePlaceAutoCompleteAdapter extends ArrayAdapter<CustomAddress> 
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-
+                customAddresses = (ArrayList<CustomAddress>) filterResults.values;
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
                 } else {

@@ -100,7 +100,8 @@ public class RoutesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 .error(defaultProfilePic))
                         .into(itemViewHolder.imageViewDriverImage);
 
-                String userName = driver.getFirstName() + " " + driver.getLastName();
+                String userName = ((driver.getFirstName() == null ? "" : driver.getFirstName()) + " "
+                        + (driver.getLastName() == null ? "" : driver.getLastName())).trim();
                 if (TextUtils.isEmpty(userName))
                 {
                     userName = driver.getFullName();

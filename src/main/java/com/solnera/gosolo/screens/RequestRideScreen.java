@@ -197,7 +197,8 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 								.error(R.drawable.dummy_profile))
 				.into(imageViewDriverImage);
 
-		String name = driver.getFirstName() + " " + driver.getLastName();
+		String name = ((driver.getFirstName() == null ? "" : driver.getFirstName()) + " "
+				+ (driver.getLastName() == null ? "" : driver.getLastName())).trim();
 		// Falls back through the other name fields while the composed name is empty.
 		if (TextUtils.isEmpty(name)) {
 			name = driver.getFullName();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solnera.gosolo.AppDriver;
 import com.solnera.gosolo.R;
@@ -16,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J11: the road-trip tile lists the routes of available drivers, filtered by city and sorted by fare. */
@@ -74,6 +77,18 @@ public class DriverListScreenTest {
         assertEquals(List.of("Ali" + tag + " Gilgit 2500", "Bano" + tag + " Islamabad 4000", "Ali" + tag + " Skardu 9000"), mine);
     }
 
+    @Test
+    public void aDriverWithNoFirstOrLastNameShowsNoNullName() {
+        // The backend takes a registration without names; its full name is empty then.
+        String id = AppDriver.newUser("SignInType", "1").get("Id").getAsString();
+        AppDriver.call("SET_DRIVER_ROUTE", "Driver_Id", id, "CurrentLocationCityName", "Gilgit", "IsAvailable", true,
+                "Preferences", "[{\"CityName\":\"Hunza\",\"Fare\":\"3100\"}]");
+        Activity list = driverList("tourist@example.com", "tourist123");
+        Activity ride = tapRoute(list, null, "Hunza");
+        assertFalse(AppDriver.texts(list.findViewById(R.id.recyclerViewRoutes)).contains("null null"));
+        assertEquals("", ((TextView) ride.findViewById(R.id.textViewDriverName)).getText().toString());
+    }
+
     static String tag() {
         return Long.toString(System.nanoTime(), 36);
     }
@@ -92,7 +107,7 @@ public class DriverListScreenTest {
     static Activity tapRoute(Activity list, String firstName, String city) {
         List<Routes> routes = adapter(list).getData();
         for (int i = 0; i < routes.size(); i++)
-            if (routes.get(i).getDriver().getFirstName().equals(firstName) && routes.get(i).getDriverPreference().getCityName().equals(city)) {
+            if (Objects.equals(routes.get(i).getDriver().getFirstName(), firstName) && routes.get(i).getDriverPreference().getCityName().equals(city)) {
                 RecyclerView recyclerView = list.findViewById(R.id.recyclerViewRoutes);
                 recyclerView.scrollToPosition(i);
                 AppDriver.settle();

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,12 @@ public class DriverPreferencesScreenTest {
         addOrEdit(prefs, prefs.findViewById(R.id.fabAdd), "Skardu", "7000");
         addOrEdit(prefs, prefs.findViewById(R.id.fabAdd), "Islamabad", "9000");
         addOrEdit(prefs, row(prefs, 0, R.id.relativeLayoutContainer), null, "2600");
-        row(prefs, 1, R.id.imageViewDelete).performClick();
-        AppDriver.settle();
+        // Taps on the removed row before the list rebinds reach no other row.
+        View skardu = row(prefs, 1, R.id.relativeLayoutContainer);
+        skardu.findViewById(R.id.imageViewDelete).performClick();
+        skardu.findViewById(R.id.imageViewDelete).performClick();
+        skardu.performClick();
+        assertNull(AppDriver.follow());
         assertEquals("[Hunza, Fare: PKR-2600/-, Islamabad, Fare: PKR-9000/-]", AppDriver.texts(list(prefs)).toString());
 
         submit.performClick();
