@@ -136,6 +136,7 @@ public class DriverRidesHistoryView extends RelativeLayout{
 
                             if(rideHistory != null) {
                                 setAdapter();
+                                handleEmptyView(rideHistory.isEmpty());
                             }
                         }
                     } catch (Exception e) {

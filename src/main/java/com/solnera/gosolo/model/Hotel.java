@@ -52,11 +52,12 @@ public class Hotel implements Serializable {
     }
 
     /**
-     * Returns the full URL by prefixing the server base. The setter takes only the relative path.
+     * Returns the full URL by prefixing the server base, or null when there is no path. The setter
+     * takes only the relative path.
      */
     public String getImageUrl() {
 
-        return WebService.SERVER_URL + ImageUrl;
+        return ImageUrl == null ? null : WebService.SERVER_URL + ImageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

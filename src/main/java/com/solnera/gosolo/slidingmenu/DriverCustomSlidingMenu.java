@@ -30,10 +30,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class DriverCustomSlidingMenu implements View.OnClickListener {
 
     /**
-     * Static, so each construction replaces it: getSlidingMenu and every instance's listeners act
-     * on the most recently built menu.
+     * The menu this instance built, attached to its activity; it goes with the activity.
      */
-    private static SlidingMenu slidingMenu;
+    private SlidingMenu slidingMenu;
     private Context context;
     private User user;
 
@@ -193,7 +192,7 @@ public class DriverCustomSlidingMenu implements View.OnClickListener {
     }
 
     /**
-     * Returns the shared static menu, not one owned by this instance.
+     * Returns the menu this instance built.
      */
     public SlidingMenu getSlidingMenu() {
         return slidingMenu;

@@ -31,10 +31,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class TouristCustomSlidingMenu implements View.OnClickListener {
 
     /**
-     * Static, so each construction replaces it: getSlidingMenu and every instance's listeners act
-     * on the most recently built menu.
+     * The menu this instance built, attached to its activity; it goes with the activity.
      */
-    private static SlidingMenu slidingMenu;
+    private SlidingMenu slidingMenu;
     private Context context;
     private User user;
 
@@ -109,9 +108,12 @@ public class TouristCustomSlidingMenu implements View.OnClickListener {
         RelativeLayout relativeLayoutLogout = (RelativeLayout) slidingMenu.findViewById(R.id.relativeLayoutLogout);
 
         // User type 1 gets no change-password entry. GONE takes no space and no clicks, so its
-        // listener below never fires. Nothing here shows the row again for other types.
+        // listener below never fires. Other types get the row shown again, as update may follow
+        // a type-1 user.
         if (user.getUser_Type() == 1) {
             relativeLayoutChangePassword.setVisibility(View.GONE);
+        } else {
+            relativeLayoutChangePassword.setVisibility(View.VISIBLE);
         }
 
         textViewEdit.setOnClickListener(this);
@@ -205,7 +207,7 @@ public class TouristCustomSlidingMenu implements View.OnClickListener {
     }
 
     /**
-     * Returns the shared static menu, not one owned by this instance.
+     * Returns the menu this instance built.
      */
     public SlidingMenu getSlidingMenu() {
         return slidingMenu;
