@@ -153,12 +153,12 @@ public class User implements Serializable {
     }
 
     /**
-     * Returns the stored relative path with a fixed server root in front. The field, and so Gson
-     * output and setImageUrl, hold only the path. Passing a full URL to the setter would give a
-     * doubled prefix.
+     * Returns the stored relative path with a fixed server root in front, or null when there is no
+     * path. The field, and so Gson output and setImageUrl, hold only the path. Passing a full URL
+     * to the setter would give a doubled prefix.
      */
     public String getImageUrl() {
-        return WebService.SERVER_URL + ImageUrl;
+        return ImageUrl == null ? null : WebService.SERVER_URL + ImageUrl;
     }
 
     public void setImageUrl(String imageUrl) {
