@@ -78,10 +78,10 @@ public class BookRoomScreenTest {
     private static ViewGroup picker(View view) {
         if (view instanceof SingleDateAndTimePicker)
             return (ViewGroup) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (picker(((ViewGroup) view).getChildAt(i)) != null)
-                return picker(((ViewGroup) view).getChildAt(i));
-        return null;
+        ViewGroup found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            found = picker(((ViewGroup) view).getChildAt(i));
+        return found;
     }
 
     /** Presses Update on the phone prompt, saves a phone number on the profile screen and hands its result back. */
