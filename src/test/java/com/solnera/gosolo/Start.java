@@ -178,7 +178,8 @@ public class Start {
      */
     private void host() throws Exception {
         for (boolean changed = true; changed; ) {
-            AppDriver.settle();
+            // a request's progress dialog shows until its reply is handled
+            AppDriver.waitFor("the reply", () -> !(AppDriver.dialog() instanceof android.app.ProgressDialog));
             changed = false;
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult next; (next = shadowOf(front()).getNextStartedActivityForResult()) != null; )
