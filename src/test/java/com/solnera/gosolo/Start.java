@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -179,7 +180,7 @@ public class Start {
     private void host() throws Exception {
         for (boolean changed = true; changed; ) {
             // a request's progress dialog shows until its reply is handled
-            AppDriver.waitFor("the reply", () -> !(AppDriver.dialog() instanceof android.app.ProgressDialog));
+            AppDriver.waitFor("the reply", () -> !(AppDriver.dialog() instanceof ProgressDialog));
             changed = false;
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult next; (next = shadowOf(front()).getNextStartedActivityForResult()) != null; )
