@@ -51,6 +51,8 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import static com.solnera.gosolo.preferences.Keys.UPDATE_PROFILE_REQUEST_CODE;
+
 public class BookRoomScreen extends BaseActivity implements View.OnClickListener
 {
 
@@ -271,7 +273,7 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                 {
                     // Request code 601 must match the one checked in onActivityResult, or the
                     // refreshed profile is never reloaded.
-                    startActivityForResult(new Intent(context, EditProfileScreen.class), 601);
+                    startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
                 }
             });
         }
@@ -454,7 +456,7 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    startActivityForResult(new Intent(context, EditProfileScreen.class), 601);
+                    startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
                 }
             });
         } else
@@ -508,7 +510,7 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
         // user.
         super.onActivityResult(requestCode, resultCode, data);
         // 601 = edit profile request
-        if (requestCode == 601 && resultCode == RESULT_OK)
+        if (requestCode == UPDATE_PROFILE_REQUEST_CODE && resultCode == RESULT_OK)
         {
             // The user is reloaded so the next bookRoom call sees the newly saved phone.
             user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);

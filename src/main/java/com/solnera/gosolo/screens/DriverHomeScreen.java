@@ -17,6 +17,8 @@ import com.solnera.gosolo.model.User;
 import com.solnera.gosolo.preferences.AppSharedPreferences;
 import com.solnera.gosolo.slidingmenu.DriverCustomSlidingMenu;
 
+import static com.solnera.gosolo.preferences.Keys.UPDATE_PROFILE_REQUEST_CODE;
+
 /**
  * Driver landing screen with a sliding menu and links to preferences, vehicles and ride history.
  */
@@ -107,7 +109,7 @@ public class DriverHomeScreen extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 601 with RESULT_OK reloads the stored user and refreshes the menu; any
         // other result is ignored.
-        if (requestCode == 601) {
+        if (requestCode == UPDATE_PROFILE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);
                 driverCustomSlidingMenu.update(user);

@@ -46,6 +46,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static com.solnera.gosolo.preferences.Keys.DRIVER_PREFERENCE_REQUEST_CODE;
+
 public class DriverPreferencesScreen extends BaseActivity implements View.OnClickListener {
 
 
@@ -343,7 +345,7 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 701 is the request code used when opening AddEditDriverPreferenceScreen in onClick.
-        if (requestCode == 701 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == DRIVER_PREFERENCE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             boolean isEditMode = data.getBooleanExtra("isDriverPreferenceEditMode", false);
             DriverPreference driverPreference = (DriverPreference) data.getSerializableExtra("driverPreference");
 
@@ -378,7 +380,7 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
                 // The add screen receives the current list as an extra.
                 intent.putExtra("driverPreferencesList", driverPreferences.getDriverPreferences());
                 intent.putExtra("isDriverPreferenceEditMode", false);
-                startActivityForResult(intent, 701);
+                startActivityForResult(intent, DRIVER_PREFERENCE_REQUEST_CODE);
                 break;
         }
     }

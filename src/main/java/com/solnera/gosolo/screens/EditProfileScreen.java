@@ -66,6 +66,11 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
+import static com.solnera.gosolo.preferences.Keys.CAMERA_REQUEST_CODE;
+import static com.solnera.gosolo.preferences.Keys.GALLERY_REQUEST_CODE;
+import static com.solnera.gosolo.preferences.Keys.STORAGE_PERMISSION_REQUEST_CODE_FOR_CAMERA;
+import static com.solnera.gosolo.preferences.Keys.STORAGE_PERMISSION_REQUEST_CODE_FOR_GALLERY;
+
 public class EditProfileScreen extends BaseActivity implements View.OnClickListener {
 
     private Context context;
@@ -231,7 +236,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 401 && resultCode == RESULT_OK){
+        if(requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK){
             if(cameraUri!=null){
                 try {
 
@@ -244,14 +249,14 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
             }
-        }else if(requestCode == 401 && resultCode!=RESULT_OK){
+        }else if(requestCode == CAMERA_REQUEST_CODE && resultCode!=RESULT_OK){
 
             cameraUri = null;
             file = null;
             filePath = null;
         }
 
-        if(requestCode == 501 && resultCode == RESULT_OK){
+        if(requestCode == GALLERY_REQUEST_CODE && resultCode == RESULT_OK){
 
             if(data!=null){
                 if(data.getData()!=null){
@@ -279,14 +284,14 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
             if (Utils.isWriteStoragePermissionGranted(context)) {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 photoPickerIntent.setType("image/*");
-                startActivityForResult(photoPickerIntent, 501);
+                startActivityForResult(photoPickerIntent, GALLERY_REQUEST_CODE);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 301);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST_CODE_FOR_GALLERY);
             }
         } else {
             Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
             photoPickerIntent.setType("image/*");
-            startActivityForResult(photoPickerIntent, 501);
+            startActivityForResult(photoPickerIntent, GALLERY_REQUEST_CODE);
         }
     }
 
@@ -296,7 +301,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
             if (Utils.isWriteStoragePermissionGranted(context)) {
                 cameraUri = pickFromCamera(this);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST_CODE_FOR_CAMERA);
             }
         } else {
             cameraUri = pickFromCamera(this);
@@ -326,7 +331,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                activity.startActivityForResult(takePictureIntent, 401);
+                activity.startActivityForResult(takePictureIntent, CAMERA_REQUEST_CODE);
             }
         }
 
@@ -348,7 +353,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
         switch (requestCode) {
 
-            case 201:
+            case STORAGE_PERMISSION_REQUEST_CODE_FOR_CAMERA:
 
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     captureFromCamera();
@@ -359,7 +364,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
                 break;
 
-            case 301:
+            case STORAGE_PERMISSION_REQUEST_CODE_FOR_GALLERY:
 
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     pickFromGallery();

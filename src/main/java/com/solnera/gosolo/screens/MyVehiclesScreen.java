@@ -33,6 +33,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import static com.solnera.gosolo.preferences.Keys.VEHICLE_REQUEST_CODE;
+
 /**
  * Lists the logged-in driver's vehicles with pull-to-refresh. Entries returned by
  * AddEditVehicleScreen are added or replaced in place, without a reload.
@@ -183,7 +185,7 @@ public class MyVehiclesScreen extends BaseActivity implements View.OnClickListen
     {
         super.onActivityResult(requestCode, resultCode, data);
         // 801 is the request code used when opening AddEditVehicleScreen in onClick.
-        if (requestCode == 801)
+        if (requestCode == VEHICLE_REQUEST_CODE)
         {
             if (resultCode == RESULT_OK && data != null)
             {
@@ -240,7 +242,7 @@ public class MyVehiclesScreen extends BaseActivity implements View.OnClickListen
             {
                 // With isVehicleEditMode false, the result appends a new vehicle rather than
                 // replacing one.
-                startActivityForResult(new Intent(context, AddEditVehicleScreen.class).putExtra("isVehicleEditMode", false), 801);
+                startActivityForResult(new Intent(context, AddEditVehicleScreen.class).putExtra("isVehicleEditMode", false), VEHICLE_REQUEST_CODE);
                 break;
             }
         }

@@ -45,6 +45,8 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import static com.solnera.gosolo.preferences.Keys.UPDATE_PROFILE_REQUEST_CODE;
+
 /**
  * Shows a photographer passed in the intent along with their gallery. It lets the user pick a
  * future time and send a hire request. Hiring requires the user to have a phone number.
@@ -129,7 +131,7 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
             AlertDialogs.showUpdateProfileAlertDialog(context, getString(R.string.phone_number_not_set_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    startActivityForResult(new Intent(context, EditProfileScreen.class), 601);
+                    startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
                 }
             });
         }
@@ -285,7 +287,7 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
             AlertDialogs.showUpdateProfileAlertDialog(context, getString(R.string.phone_number_not_set_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    startActivityForResult(new Intent(context, EditProfileScreen.class), 601);
+                    startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
                 }
             });
         } else {
@@ -332,7 +334,7 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
         // After EditProfileScreen returns OK, reloads the user so the phone check in
         // hirePhotographer sees the new value. It then posts a plain Object to the default
         // EventBus for its subscribers.
-        if(requestCode == 601 && resultCode == RESULT_OK) {
+        if(requestCode == UPDATE_PROFILE_REQUEST_CODE && resultCode == RESULT_OK) {
             user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);
             EventBus.getDefault().post(new Object());
         }

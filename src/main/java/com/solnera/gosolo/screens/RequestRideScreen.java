@@ -83,6 +83,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static com.solnera.gosolo.preferences.Keys.UPDATE_PROFILE_REQUEST_CODE;
+import static com.solnera.gosolo.preferences.Keys.LOCATION_PERMISSION_REQUEST_CODE;
+
 /**
  * Screen for requesting a ride from the driver of the route passed in the "route" extra. The
  * signed-in user comes from shared preferences. The pickup point is chosen either by panning the
@@ -221,7 +224,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startActivityForResult(new Intent(context, EditProfileScreen.class),
-									601);
+									UPDATE_PROFILE_REQUEST_CODE);
 						}
 					});
 		}
@@ -294,7 +297,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 							}
 						});
 			} else {
-				ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 901);
+				ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
 			}
 		} else {
 			fusedLocationProviderClient.getLastLocation()
@@ -471,7 +474,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// 901 is the code used in getCurrentLocation.
-		if (requestCode == 901) {
+		if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (googleMap != null) {
 					googleMap.setMyLocationEnabled(true);
@@ -574,7 +577,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startActivityForResult(new Intent(context, EditProfileScreen.class),
-									601);
+									UPDATE_PROFILE_REQUEST_CODE);
 						}
 					});
 		} else {
@@ -649,7 +652,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		// 601 matches both launches of EditProfileScreen. On RESULT_OK the user is reloaded so
 		// later phone checks see the new number, and an event is posted on the default bus.
-		if (requestCode == 601) {
+		if (requestCode == UPDATE_PROFILE_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);
 				EventBus.getDefault().post(new Object());

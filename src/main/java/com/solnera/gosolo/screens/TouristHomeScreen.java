@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import static com.solnera.gosolo.preferences.Keys.UPDATE_PROFILE_REQUEST_CODE;
+
 /**
  * Home screen. The three image tiles open the driver, hotel and photographer lists, and the
  * toolbar icon toggles the sliding menu.
@@ -102,7 +104,7 @@ public class TouristHomeScreen extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 601 rereads the user. Other results leave the menu showing
         // the current user.
-        if (requestCode == 601 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UPDATE_PROFILE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             user = (User) AppSharedPreferences.getSharedObject(context, "user",User.class);
             touristCustomSlidingMenu.update(user);
         }
