@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -279,7 +280,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
     }
 
     public void pickFromGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (Utils.isWriteStoragePermissionGranted(context)) {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -296,7 +297,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
     }
 
     public void captureFromCamera(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (Utils.isWriteStoragePermissionGranted(context)) {
                 cameraUri = pickFromCamera(this);
@@ -355,7 +356,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
             case STORAGE_PERMISSION_REQUEST_CODE_FOR_CAMERA:
 
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     captureFromCamera();
                 } else {
 
@@ -366,7 +367,7 @@ public class EditProfileScreen extends BaseActivity implements View.OnClickListe
 
             case STORAGE_PERMISSION_REQUEST_CODE_FOR_GALLERY:
 
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 } else {
 
