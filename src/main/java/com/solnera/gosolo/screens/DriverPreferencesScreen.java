@@ -238,12 +238,12 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
         fabAdd.setOnClickListener(this);
         radioGroupAvailable.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // i is the checked button id; any other id, such as -1 after the group is cleared,
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                // checkedId is the checked button id; any other id, such as -1 after the group is cleared,
                 // leaves availability unchanged.
-                if (i == radioButtonYes.getId()) {
+                if (checkedId == radioButtonYes.getId()) {
                     driverPreferences.setAvailable(true);
-                } else if (i == radioButtonNo.getId()) {
+                } else if (checkedId == radioButtonNo.getId()) {
                     driverPreferences.setAvailable(false);
                 }
             }

@@ -69,7 +69,7 @@ public class EmailVerificationScreen extends BaseActivity implements View.OnClic
         // textViewSubmit.
         pinEntryEditText.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener(){
             @Override
-            public void onPinEntered(CharSequence str) {
+            public void onPinEntered(CharSequence pin) {
                 Utils.hideKeyboard(context, relativeLayoutParent);
             }
         });

@@ -238,7 +238,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener
                                              AlertDialogs.showAlertDialogOk(context, "User email is not verified.", new DialogInterface.OnClickListener()
                                              {
                                                  @Override
-                                                 public void onClick(DialogInterface dialogInterface, int i)
+                                                 public void onClick(DialogInterface dialogInterface, int which)
                                                  {
                                                      startActivity(new Intent(context, EmailVerificationScreen.class));
                                                  }
@@ -282,7 +282,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener
                                                                                 result.getServiceMessage().equalsIgnoreCase("User email is not verified.") ? new DialogInterface.OnClickListener()
                                                                                 {
                                                                                     @Override
-                                                                                    public void onClick(DialogInterface dialogInterface, int i)
+                                                                                    public void onClick(DialogInterface dialogInterface, int which)
                                                                                     {
                                                                                         startActivity(new Intent(context, EmailVerificationScreen.class));
                                                                                     }

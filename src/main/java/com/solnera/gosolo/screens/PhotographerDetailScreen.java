@@ -225,19 +225,19 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
                 .title("Select Date Time")
                 .listener(new SingleDateAndTimePickerDialog.Listener() {
                     @Override
-                    public void onDateSelected(Date dates) {
+                    public void onDateSelected(Date selectedDate) {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(dates);
+                        calendar.setTime(selectedDate);
                         // Shown on two lines: day, abbreviated month and year, then a 12-hour time
                         // with AM/PM.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd, MMM yyyy\nhh : mm a", Locale.getDefault());
-                        String displayDateTime = simpleDateFormat.format(dates);
+                        String displayDateTime = simpleDateFormat.format(selectedDate);
                         textViewDateTime.setText(displayDateTime);
 
                         // HH gives hours 0–23 in ASCII digits, so a quarter past midnight is sent
                         // as T00:15. No seconds or zone are included.
                         SimpleDateFormat apiSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
-                        formattedDateTime = apiSimpleDateFormat.format(dates);
+                        formattedDateTime = apiSimpleDateFormat.format(selectedDate);
                     }
                 }).display();
     }

@@ -110,7 +110,7 @@ public class PhotographerListScreen extends BaseActivity implements View.OnClick
         spinnerDialog = new SpinnerDialog(this, citiesList, "Select or Search City", R.style.CityDialog, "Close");
         spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
-            public void onClick(String s, int position) {
+            public void onClick(String item, int position) {
                 // Choosing a city also closes the filter panel and restores the toolbar icon to
                 // its closed look, as in the toggle in initHeader.
                 customToolbar.getImageViewRight().setImageResource(R.drawable.search_icon);
@@ -121,7 +121,7 @@ public class PhotographerListScreen extends BaseActivity implements View.OnClick
                 if (position == 0) {
                     textViewCity.setText("");
                 } else {
-                    textViewCity.setText(s);
+                    textViewCity.setText(item);
                 }
                 // Set by hand because setRefreshing does not fire the refresh listener; the
                 // response callback turns it off.

@@ -263,10 +263,10 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 		});
 		autoCompleteLocations.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+			public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
 				// Only IME_ACTION_NONE is consumed here. Other actions return false so the default
 				// handling still runs.
-				if (i == EditorInfo.IME_ACTION_NONE) {
+				if (actionId == EditorInfo.IME_ACTION_NONE) {
 					Utils.hideKeyboard(context, relativeLayoutParent);
 					return true;
 				}
@@ -385,7 +385,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 						})
 						.doWhenFinished(new AsyncJob.AsyncResultAction<Boolean>() {
 							@Override
-							public void onResult(Boolean msg) {
+							public void onResult(Boolean result) {
 								setGoogleMapChangeListener();
 							}
 						})
@@ -669,7 +669,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onConnectionSuspended(int i) {
+	public void onConnectionSuspended(int cause) {
 
 	}
 

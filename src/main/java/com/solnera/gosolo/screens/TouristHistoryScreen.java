@@ -140,7 +140,7 @@ public class TouristHistoryScreen extends BaseActivity implements View.OnClickLi
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Object obj) {
+    public void onMessageEvent(Object event) {
         //Refresh data
         initLayout();
     }

@@ -144,7 +144,7 @@ public class TouristHomeScreen extends BaseActivity implements View.OnClickListe
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Object obj) {
+    public void onMessageEvent(Object event) {
         //Refresh data
         user = (User) AppSharedPreferences.getSharedObject(context, "user",User.class);
         touristCustomSlidingMenu.update(user);
