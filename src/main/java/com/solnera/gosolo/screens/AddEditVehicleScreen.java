@@ -180,8 +180,8 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
 
     private void initCapacitySpinner() {
         for (int i = 0; i < 32; i++) {
-            String vehicle = String.valueOf(i + 1);
-            capacities.add(vehicle);
+            String capacity = String.valueOf(i + 1);
+            capacities.add(capacity);
         }
 
         spinnerDialog = new SpinnerDialog(this, capacities, "Choose Capacity", R.style.CityDialog, "Close");

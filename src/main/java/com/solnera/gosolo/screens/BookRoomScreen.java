@@ -377,8 +377,8 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                         textViewDateTime.setText(dateString);
                         // This value is the one sent to the server. "HH" is the 0-23 hour, so
                         // 00:15 is written as "00:15" and 13:05 as "13:05", in ASCII digits.
-                        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
-                        formattedDateTime = simpleDateFormat1.format(date);
+                        SimpleDateFormat apiSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
+                        formattedDateTime = apiSimpleDateFormat.format(date);
                     }
                 }).display();
 

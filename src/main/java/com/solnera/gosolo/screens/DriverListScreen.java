@@ -159,20 +159,20 @@ public class DriverListScreen extends BaseActivity implements View.OnClickListen
                             routesList = new ArrayList<>();
                             for (int i = 0; i < driverPreferences.size(); i++) {
 
-                                DriverPreferences driverPreferences1 = driverPreferences.get(i);
+                                DriverPreferences currentDriverPreferences = driverPreferences.get(i);
                                 // Drivers with no user or not marked available produce no rows.
-                                if (driverPreferences1.getUser() == null || !driverPreferences1.getAvailable())
+                                if (currentDriverPreferences.getUser() == null || !currentDriverPreferences.getAvailable())
                                     continue;
 
                                 // Flattens the data. A driver with three preferences yields three
                                 // Routes sharing the same driver, location and availability.
-                                ArrayList<DriverPreference> driverPreferenceList = driverPreferences1.getDriverPreferences();
+                                ArrayList<DriverPreference> driverPreferenceList = currentDriverPreferences.getDriverPreferences();
                                 if (driverPreferenceList != null && driverPreferenceList.size() > 0) {
                                     for (int j = 0; j < driverPreferenceList.size(); j++) {
                                         Routes routes = new Routes();
-                                        routes.setAvailable(driverPreferences1.getAvailable());
-                                        routes.setCurrentLocation(driverPreferences1.getCurrentLocation());
-                                        routes.setDriver(driverPreferences1.getUser());
+                                        routes.setAvailable(currentDriverPreferences.getAvailable());
+                                        routes.setCurrentLocation(currentDriverPreferences.getCurrentLocation());
+                                        routes.setDriver(currentDriverPreferences.getUser());
                                         routes.setDriverPreference(driverPreferenceList.get(j));
                                         routesList.add(routes);
                                     }

@@ -113,9 +113,9 @@ public class ViewVehicleDetailScreen extends BaseActivity implements
 		if (!TextUtils.isEmpty(vehicle.getImages())) {
 			// One page is added per entry, in order; for "a.jpg,b.jpg" that gives two pages. An
 			// empty entry between commas, as in "a,,b", is passed on as well.
-			String[] str = vehicle.getImages().split(",");
-			for (int i = 0; i < str.length; i++) {
-				vehicleImagesViewPagerAdapter.addImage(str[i]);
+			String[] urls = vehicle.getImages().split(",");
+			for (int i = 0; i < urls.length; i++) {
+				vehicleImagesViewPagerAdapter.addImage(urls[i]);
 			}
 		}
 
