@@ -143,7 +143,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener
      */
     private void callExternalLoginService(String userId, String accessToken)
     {
-        HashMap<String, String> mappings = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
@@ -151,7 +151,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener
         params.put("User_Type", "0");
 
         new WebService()
-                .callService(context, 0, true, Services.Service.EXTERNAL_LOGIN, mappings, params,
+                .callService(context, 0, true, Services.Service.EXTERNAL_LOGIN, headers, params,
                              new WebServiceResponse()
                              {
                                  @Override
@@ -216,14 +216,14 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener
      */
     private void callLoginService(final String email, String password)
     {
-        HashMap<String, String> mappings = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("Email", email);
         params.put("Password", password);
 
         new WebService()
-                .callService(context, 1, true, Services.Service.LOGIN, mappings, params,
+                .callService(context, 1, true, Services.Service.LOGIN, headers, params,
                              new WebServiceResponse()
                              {
                                  @Override

@@ -108,13 +108,13 @@ public class MyVehiclesScreen extends BaseActivity implements View.OnClickListen
      */
     public void callGetVehiclesService()
     {
-        HashMap<String, String> mappings = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("Driver_Id", String.valueOf(user.getId()));
 
         new WebService()
-                .callService(context, 0, false, Services.Service.GET_MY_VEHICLES, mappings, params,
+                .callService(context, 0, false, Services.Service.GET_MY_VEHICLES, headers, params,
                              new WebServiceResponse()
                              {
                                  @Override

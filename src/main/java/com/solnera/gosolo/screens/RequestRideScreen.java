@@ -523,11 +523,11 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * The multipart map is always sent empty, so every field goes url-encoded. TourTime comes from
+	 * The header map is always sent empty, and every field goes url-encoded. TourTime comes from
 	 * formattedDateTime, which requestRide has already checked is non-empty.
 	 */
 	private void callRequestRideService(String driverCurrentLocation, String driverDestinationLocation, String fare, String touristPickupLocation, String noOfPassengers, String notes) {
-		HashMap<String, String> hashMapMultiFormData = new HashMap<>();
+		HashMap<String, String> headers = new HashMap<>();
 		HashMap<String, String> hashMapUrlEncoded = new HashMap<>();
 		hashMapUrlEncoded.put("DriverCurrentLocation", driverCurrentLocation);
 		hashMapUrlEncoded.put("DriverDestinationLocation", driverDestinationLocation);
@@ -538,7 +538,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 		hashMapUrlEncoded.put("Notes", notes);
 		hashMapUrlEncoded.put("Tourist_Id", String.valueOf(user.getId()));
 		hashMapUrlEncoded.put("Driver_Id", String.valueOf(routes.getDriver().getId()));
-		new WebService().callService(context, 1, true, Services.Service.REQUEST_RIDE, hashMapMultiFormData, hashMapUrlEncoded, new WebServiceResponse() {
+		new WebService().callService(context, 1, true, Services.Service.REQUEST_RIDE, headers, hashMapUrlEncoded, new WebServiceResponse() {
 			@Override
 			public void onWebServiceResponse(ResponseItem responseItem) {
 				if (responseItem.isError()) {
