@@ -185,8 +185,8 @@ public class HotelGalleryScreen extends BaseActivity implements View.OnClickList
      * Passing true shows the "no record" text and takes the grid out of the layout (GONE). Passing
      * false does the reverse, so exactly one of the two is visible.
      */
-    private void handleEmptyView(boolean handle) {
-        if (handle) {
+    private void handleEmptyView(boolean showEmptyView) {
+        if (showEmptyView) {
             textViewNoRecord.setVisibility(View.VISIBLE);
             recyclerViewHotelGallery.setVisibility(View.GONE);
         } else {

@@ -242,8 +242,8 @@ public class HotelListScreen extends BaseActivity implements View.OnClickListene
      * Passing true shows the "no record" text and takes the grid out of the layout. Passing false
      * does the reverse.
      */
-    private void handleEmptyView(boolean handle) {
-        if (handle) {
+    private void handleEmptyView(boolean showEmptyView) {
+        if (showEmptyView) {
             textViewNoRecord.setVisibility(View.VISIBLE);
             recyclerViewHotels.setVisibility(View.GONE);
         } else {

@@ -179,8 +179,8 @@ public class ViewVehiclesScreen extends BaseActivity implements View.OnClickList
 	/**
 	 * true shows the no-record text and hides the list; false does the reverse.
 	 */
-	private void handleEmptyView(boolean handle) {
-		if (handle) {
+	private void handleEmptyView(boolean showEmptyView) {
+		if (showEmptyView) {
 			textViewNoRecord.setVisibility(View.VISIBLE);
 			recyclerViewVehicles.setVisibility(View.GONE);
 		} else {
