@@ -38,7 +38,7 @@ public class TouristHistoryScreen extends BaseActivity implements View.OnClickLi
     @BindView(R.id.radioButtonPhotographers)
     RadioButton radioButtonPhotographers;
     @BindView(R.id.touristRidesHistoryView)
-    TouristRidesHistoryView touristRideshistoryView;
+    TouristRidesHistoryView touristRidesHistoryView;
     @BindView(R.id.touristHotelsHistoryView)
     TouristHotelBookingHistoryView touristHotelsHistoryView;
     @BindView(R.id.touristPhotographersHistoryView)
@@ -65,7 +65,7 @@ public class TouristHistoryScreen extends BaseActivity implements View.OnClickLi
      * refresh them.
      */
     private void initLayout() {
-        touristRideshistoryView.startLoad();
+        touristRidesHistoryView.startLoad();
         touristHotelsHistoryView.startLoad();
         touristPhotographersHistoryView.startLoad();
     }
@@ -77,17 +77,17 @@ public class TouristHistoryScreen extends BaseActivity implements View.OnClickLi
                 // Each matching button leaves exactly one view visible. Any other checkedId, such
                 // as -1 when the group is cleared, leaves visibility as it was.
                 if(checkedId == radioButtonRides.getId()) {
-                    touristRideshistoryView.setVisibility(View.VISIBLE);
+                    touristRidesHistoryView.setVisibility(View.VISIBLE);
                     touristHotelsHistoryView.setVisibility(View.GONE);
                     touristPhotographersHistoryView.setVisibility(View.GONE);
                 }
                 else if(checkedId == radioButtonHotels.getId()) {
-                    touristRideshistoryView.setVisibility(View.GONE);
+                    touristRidesHistoryView.setVisibility(View.GONE);
                     touristHotelsHistoryView.setVisibility(View.VISIBLE);
                     touristPhotographersHistoryView.setVisibility(View.GONE);
                 }
                 else if(checkedId == radioButtonPhotographers.getId()) {
-                    touristRideshistoryView.setVisibility(View.GONE);
+                    touristRidesHistoryView.setVisibility(View.GONE);
                     touristHotelsHistoryView.setVisibility(View.GONE);
                     touristPhotographersHistoryView.setVisibility(View.VISIBLE);
                 }

@@ -36,7 +36,7 @@ public class TouristHistoryScreen_ViewBinding implements Unbinder {
     target.radioButtonRides = Utils.findRequiredViewAsType(source, R.id.radioButtonRides, "field 'radioButtonRides'", RadioButton.class);
     target.radioButtonHotels = Utils.findRequiredViewAsType(source, R.id.radioButtonHotels, "field 'radioButtonHotels'", RadioButton.class);
     target.radioButtonPhotographers = Utils.findRequiredViewAsType(source, R.id.radioButtonPhotographers, "field 'radioButtonPhotographers'", RadioButton.class);
-    target.touristRideshistoryView = Utils.findRequiredViewAsType(source, R.id.touristRidesHistoryView, "field 'touristRideshistoryView'", TouristRidesHistoryView.class);
+    target.touristRidesHistoryView = Utils.findRequiredViewAsType(source, R.id.touristRidesHistoryView, "field 'touristRidesHistoryView'", TouristRidesHistoryView.class);
     target.touristHotelsHistoryView = Utils.findRequiredViewAsType(source, R.id.touristHotelsHistoryView, "field 'touristHotelsHistoryView'", TouristHotelBookingHistoryView.class);
     target.touristPhotographersHistoryView = Utils.findRequiredViewAsType(source, R.id.touristPhotographersHistoryView, "field 'touristPhotographersHistoryView'", TouristPhotographerBookingHistoryView.class);
   }
@@ -56,7 +56,7 @@ public class TouristHistoryScreen_ViewBinding implements Unbinder {
     target.radioButtonRides = null;
     target.radioButtonHotels = null;
     target.radioButtonPhotographers = null;
-    target.touristRideshistoryView = null;
+    target.touristRidesHistoryView = null;
     target.touristHotelsHistoryView = null;
     target.touristPhotographersHistoryView = null;
   }
