@@ -151,7 +151,7 @@ public class DriverRideDetailScreen extends BaseActivity implements View.OnClick
     /**
      * Sends the status it is given: onClick passes 3 for reject and 2 for complete.
      */
-    private void callRejectRequestService(int status) {
+    private void callUpdateRideStatusService(int status) {
         HashMap<String, String> headerParams = new HashMap<>();
 
         HashMap<String, String> requestParams = new HashMap<>();
@@ -198,10 +198,10 @@ public class DriverRideDetailScreen extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.textViewRejectRequest:
-                callRejectRequestService(3);
+                callUpdateRideStatusService(3);
                 break;
             case R.id.textViewCompleteRequest:
-                callRejectRequestService(2);
+                callUpdateRideStatusService(2);
                 break;
         }
     }

@@ -410,7 +410,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 				textViewPlaceAddress.setVisibility(View.INVISIBLE);
 				textViewPlaceName.setText(R.string.loading_text);
 				loadingViewLocationPanel.setVisibility(View.VISIBLE);
-				getAddressOfLocation1(location);
+				getAddressOfLocation(location);
 			}
 		});
 	}
@@ -420,7 +420,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	 * transport error, a non-OK status, an empty result list or a parse failure, the panel keeps
 	 * its loading state.
 	 */
-	private void getAddressOfLocation1(final Location location) {
+	private void getAddressOfLocation(final Location location) {
 		String address = WebService.GOOGLE_URL + "maps/api/geocode/json?" +
 				"sensor=true&" +
 				"latlng=" + location.getLatitude() + "," + location.getLongitude() +
