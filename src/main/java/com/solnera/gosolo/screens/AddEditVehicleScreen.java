@@ -378,7 +378,7 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
             // Create the File where the photo should go
             File photoFile = null;
             try {
-                photoFile = createImageFile((Context) context);
+                photoFile = createImageFile(context);
             } catch (IOException ex) {
                 ex.printStackTrace();
                 Toasts.showToast(context, context.getString(R.string.response_error_msg), Toast.LENGTH_LONG);
@@ -466,7 +466,7 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
     private void callUploadImageService() {
         progressDialog.show();
         String url = BASE_URL + Services.getServiceName(Services.Service.UPLOAD_IMAGE);
-        Builders.Any.B builder = (Builders.Any.B) Ion.with(context).load("POST", url);
+        Builders.Any.B builder = Ion.with(context).load("POST", url);
         if (actualFileToUpload != null) {
             if (needToCompress) {
                 try {

@@ -166,8 +166,8 @@ public class ChangePasswordScreen extends BaseActivity implements View.OnClickLi
         HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("Id", String.valueOf(user.getId()));
-        parameters.put("OldPassword", String.valueOf(oldPassword));
-        parameters.put("NewPassword", String.valueOf(newPassword));
+        parameters.put("OldPassword", oldPassword);
+        parameters.put("NewPassword", newPassword);
 
         WebService webService = new WebService();
         webService.callService(context, 1, true, Services.Service.CHANGE_PASSWORD, headers, parameters, new WebServiceResponse() {

@@ -147,10 +147,10 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
 
                                     JSONObject responseObject = new JSONObject(responseObj.getResponse());
                                     // The TypeToken asks for a List, which Gson fills as an
-                                    // ArrayList, so the cast holds.
+                                    // ArrayList, so the assignment holds.
                                     Type type = new TypeToken<List<DriverPreferences>>() {
                                     }.getType();
-                                    ArrayList<DriverPreferences> preferencesList = (ArrayList<DriverPreferences>)
+                                    ArrayList<DriverPreferences> preferencesList =
                                             new Gson().fromJson(responseObject.getJSONObject("Result").getJSONArray
                                                     ("DriverRoutes")
                                                     .toString(), type);

@@ -19,7 +19,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -238,7 +237,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 			public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes the adapter's own address list, so the adapter must keep
 				// that list in step with what the dropdown shows.
-				GooglePlaceAutoCompleteAdapter adapter = (GooglePlaceAutoCompleteAdapter) ((ListView) parent).getAdapter();
+				GooglePlaceAutoCompleteAdapter adapter = (GooglePlaceAutoCompleteAdapter) parent.getAdapter();
 				final CustomAddress customAddress = adapter.getCustomAddresses().get(position);
 				autoCompleteLocations.setText(customAddress.getPlaceName() + " " + customAddress.getAddress());
 				Utils.hideKeyboard(context, relativeLayoutParent);
