@@ -104,10 +104,10 @@ public class SignupScreen extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * All values are sent as form parameters, with role and signInType as decimal strings. No
+     * All values are sent as form parameters, with userType and signInType as decimal strings. No
      * headers are added.
      */
-    private void callSignupService(String firstName, String lastName, String phoneNumber, String gender, final String email, String password, int role, int signInType) {
+    private void callSignupService(String firstName, String lastName, String phoneNumber, String gender, final String email, String password, int userType, int signInType) {
         HashMap<String, String> headers = new HashMap<>();
         HashMap<String, String> params = new HashMap<>();
         params.put("FirstName", firstName);
@@ -116,7 +116,7 @@ public class SignupScreen extends BaseActivity implements View.OnClickListener {
         params.put("Gender", gender);
         params.put("Email", email);
         params.put("Password", password);
-        params.put("User_Type", String.valueOf(role));
+        params.put("User_Type", String.valueOf(userType));
         params.put("SignInType", String.valueOf(signInType));
 
         WebService service = new WebService();
