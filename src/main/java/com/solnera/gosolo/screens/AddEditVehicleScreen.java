@@ -496,8 +496,8 @@ public class AddEditVehicleScreen extends BaseActivity implements View.OnClickLi
                         } else {
                             AlertDialogs.showAlertDialogOk(context, context.getString(R.string.response_error_msg), null);
                         }
-                    } catch (Exception joe) {
-                        joe.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                         AlertDialogs.showAlertDialogOk(context, context.getString(R.string.response_error_msg), null);
                     }
                 } else {
