@@ -194,7 +194,7 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                             // The path Result.Hotel.Hotel_Images must exist and hold an array.
                             // Otherwise getJSONObject or getJSONArray throws and the catch below
                             // only logs it.
-                            hotelGalleries = new Gson().fromJson(jsonResponse.getJSONObject(("Result")).getJSONObject("Hotel").getJSONArray("Hotel_Images").toString(), new TypeToken<List<HotelGallery>>()
+                            hotelGalleries = new Gson().fromJson(jsonResponse.getJSONObject("Result").getJSONObject("Hotel").getJSONArray("Hotel_Images").toString(), new TypeToken<List<HotelGallery>>()
                             {
                             }.getType());
 
