@@ -43,7 +43,7 @@ public class RateDialog {
 		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Never", new OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface di, int position) {
+			public void onClick(DialogInterface dialog, int which) {
 				AppSharedPreferences.setSharedBoolean(context,
 						"shouldShowRateDialog",
 						false);
@@ -52,7 +52,7 @@ public class RateDialog {
 		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Rate Now", new OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface di, int position) {
+			public void onClick(DialogInterface dialog, int which) {
 				AppSharedPreferences.setSharedBoolean(context, "shouldShowRateDialog", false);
 				openRateScreen(context);
 			}
@@ -60,7 +60,7 @@ public class RateDialog {
 		alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Later", new OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface di, int position) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Resetting to 0 brings the dialog back five counted opens later.
 				AppSharedPreferences.setSharedInt(context, "appOpenTimes", 0);
 			}
@@ -68,7 +68,7 @@ public class RateDialog {
 		alertDialog.setOnShowListener( new DialogInterface.OnShowListener() {
 			
 			@Override
-			public void onShow(DialogInterface arg0) {
+			public void onShow(DialogInterface dialog) {
 				alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.alert_dialog_positive));
 				alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.alert_dialog_negative));
 				alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(context.getResources().getColor(R.color.alert_dialog_neutral));
