@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.customviews.CustomTextView;
 import com.solnera.gosolo.model.DriverPreference;
+import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.screens.AddEditDriverPreferenceScreen;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class DriverPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         .putExtra("isDriverPreferenceEditMode", true)
                                         .putExtra("driverPreference", driverPreference)
                                         .putExtra("driverPreferencePos", position),
-                                701);
+                                Keys.DRIVER_PREFERENCE_REQUEST_CODE);
                     }
                 });
 

@@ -22,6 +22,7 @@ import com.solnera.gosolo.alerts.AlertDialogs;
 import com.solnera.gosolo.customviews.CustomTextView;
 import com.solnera.gosolo.model.ResponseItem;
 import com.solnera.gosolo.model.Vehicle;
+import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.screens.AddEditVehicleScreen;
 import com.solnera.gosolo.server.Services;
 import com.solnera.gosolo.server.WebService;
@@ -101,7 +102,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((Activity) context).startActivityForResult(new Intent(context, AddEditVehicleScreen.class)
                                 .putExtra("isVehicleEditMode", true)
                                 .putExtra("vehicle", vehicle)
-                                .putExtra("vehiclePos", pos), 801);
+                                .putExtra("vehiclePos", pos), Keys.VEHICLE_REQUEST_CODE);
                     }
                 });
 
