@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.preferences.AppSharedPreferences;
+import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.util.Utils;
 
 public class RateDialog {
@@ -24,8 +25,7 @@ public class RateDialog {
 		if (shouldShowRateDialog) {
 			int appOpenTimes = AppSharedPreferences.getSharedInt(context, "appOpenTimes", 0);
 			AppSharedPreferences.setSharedInt(context, "appOpenTimes", ++appOpenTimes);
-			int actualTimesToShowDialog = 5;
-			if (AppSharedPreferences.getSharedInt(context, "appOpenTimes", 0) >= actualTimesToShowDialog) {
+			if (AppSharedPreferences.getSharedInt(context, "appOpenTimes", 0) >= Keys.SHOW_DIALOG_ON_APP_LAUNCH_TIMES) {
 				showRateDialog(context);
 			}
 		}
