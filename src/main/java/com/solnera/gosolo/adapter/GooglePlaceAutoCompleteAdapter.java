@@ -46,8 +46,8 @@ public class GooglePlaceAutoCompleteAdapter extends ArrayAdapter<CustomAddress> 
         CustomAddress customAddress = customAddresses.get(position);
 
         if (customAddress != null) {
-            TextView textViewLocationAddress = (TextView) convertView.findViewById(R.id.textViewLocationAddress);
-            TextView textViewLocationCity = (TextView) convertView.findViewById(R.id.textViewLocationCity);
+            TextView textViewLocationAddress = convertView.findViewById(R.id.textViewLocationAddress);
+            TextView textViewLocationCity = convertView.findViewById(R.id.textViewLocationCity);
 
             textViewLocationAddress.setText(customAddress.getPlaceName());
             textViewLocationCity.setText(customAddress.getAddress());

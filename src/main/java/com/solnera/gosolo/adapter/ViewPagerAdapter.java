@@ -46,7 +46,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View imageView = layoutInflater.inflate(R.layout.image_item, container, false);
-        PhotoView photoView = (PhotoView) imageView.findViewById(R.id.photoView);
+        PhotoView photoView = imageView.findViewById(R.id.photoView);
 
         Glide.with(context)
                 .asBitmap()

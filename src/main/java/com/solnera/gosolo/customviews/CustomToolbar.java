@@ -24,17 +24,17 @@ public class CustomToolbar extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_toolbar, this, true);
         imageViews = new ImageView[]{
-                (ImageView) findViewById(R.id.imageViewLeft),
-                (ImageView) findViewById(R.id.imageViewLeftSecond),
-                (ImageView) findViewById(R.id.imageViewRight),
-                (ImageView) findViewById(R.id.imageViewRightSecond),
-                (ImageView) findViewById(R.id.imageViewCenter)};
+                findViewById(R.id.imageViewLeft),
+                findViewById(R.id.imageViewLeftSecond),
+                findViewById(R.id.imageViewRight),
+                findViewById(R.id.imageViewRightSecond),
+                findViewById(R.id.imageViewCenter)};
         textViews = new TextView[]{
-                (TextView) findViewById(R.id.textViewLeft),
-                (TextView) findViewById(R.id.textViewLeftSecond),
-                (TextView) findViewById(R.id.textViewRight),
-                (TextView) findViewById(R.id.textViewRightSecond),
-                (TextView) findViewById(R.id.textViewCenter)};
+                findViewById(R.id.textViewLeft),
+                findViewById(R.id.textViewLeftSecond),
+                findViewById(R.id.textViewRight),
+                findViewById(R.id.textViewRightSecond),
+                findViewById(R.id.textViewCenter)};
     }
 
     /**

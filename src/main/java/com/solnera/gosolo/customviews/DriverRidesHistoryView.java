@@ -71,10 +71,10 @@ public class DriverRidesHistoryView extends RelativeLayout{
             // fields stay null.
             View view = inflater.inflate(R.layout.driver_rides_history_layout, this, false);
 
-            relativeLayoutHistory = (RelativeLayout) view.findViewById(R.id.relativeLayoutHistory);
-            srlHistory = (SwipeRefreshLayout) view.findViewById(R.id.srlHistory);
-            recyclerViewHistory = (RecyclerView) view.findViewById(R.id.recyclerViewHistory);
-            textViewNoRecord = (CustomTextView) view.findViewById(R.id.textViewNoRecord);
+            relativeLayoutHistory = view.findViewById(R.id.relativeLayoutHistory);
+            srlHistory = view.findViewById(R.id.srlHistory);
+            recyclerViewHistory = view.findViewById(R.id.recyclerViewHistory);
+            textViewNoRecord = view.findViewById(R.id.textViewNoRecord);
 
             addView(view);
         }

@@ -79,16 +79,16 @@ public class TouristPhotographerBookingHistoryView extends RelativeLayout {
             View view = inflater.inflate(
                     R.layout.tourist_photographer_booking_history_layout, this, false);
 
-            relativeLayoutHistory = (RelativeLayout) view
+            relativeLayoutHistory = view
                     .findViewById(R.id.relativeLayoutHistory);
 
-            srlHistory = (SwipeRefreshLayout) view
+            srlHistory = view
                     .findViewById(R.id.srlHistory);
 
-            recyclerViewHistory = (RecyclerView) view
+            recyclerViewHistory = view
                     .findViewById(R.id.recyclerViewHistory);
 
-            textViewNoRecord = (CustomTextView) view
+            textViewNoRecord = view
                     .findViewById(R.id.textViewNoRecord);
 
             addView(view);

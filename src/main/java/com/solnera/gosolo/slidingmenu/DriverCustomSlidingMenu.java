@@ -62,7 +62,7 @@ public class DriverCustomSlidingMenu implements View.OnClickListener {
         slidingMenu = new SlidingMenu(context);
         slidingMenu.setBehindOffsetRes(R.dimen.sliding_menu_offset);
         slidingMenu.setFadeEnabled(true);
-        slidingMenu.setFadeDegree((float) 0);
+        slidingMenu.setFadeDegree(0);
         slidingMenu.setTouchModeAbove(0);
         slidingMenu.attachToActivity((Activity) context, 1);
         // The menu layout must be set before setSlidingMenuClickListeners, which looks up its
@@ -74,10 +74,10 @@ public class DriverCustomSlidingMenu implements View.OnClickListener {
 
     private void setSlidingMenuClickListeners() {
 
-        CustomTextView textViewEdit = (CustomTextView) slidingMenu.findViewById(R.id.textViewEdit);
+        CustomTextView textViewEdit = slidingMenu.findViewById(R.id.textViewEdit);
 
-        CircleImageView imageViewProfile = (CircleImageView) slidingMenu.findViewById(R.id.imageViewProfile);
-        CustomTextView textViewName = (CustomTextView) slidingMenu.findViewById(R.id.textViewName);
+        CircleImageView imageViewProfile = slidingMenu.findViewById(R.id.imageViewProfile);
+        CustomTextView textViewName = slidingMenu.findViewById(R.id.textViewName);
 
         int placeHolderImage;
 
@@ -100,11 +100,11 @@ public class DriverCustomSlidingMenu implements View.OnClickListener {
 
         // Each id must exist in driver_sliding_menu_layout, or findViewById returns null and
         // setting the listener throws.
-        RelativeLayout relativeLayoutNotifications = (RelativeLayout) slidingMenu.findViewById(R.id.relativeLayoutNotifications);
-        RelativeLayout relativeLayoutChangePassword = (RelativeLayout) slidingMenu.findViewById(R.id.relativeLayoutChangePassword);
-        RelativeLayout relativeLayoutPrivacyPolicy = (RelativeLayout) slidingMenu.findViewById(R.id.relativeLayoutPrivacyPolicy);
-        RelativeLayout relativeLayoutShare = (RelativeLayout) slidingMenu.findViewById(R.id.relativeLayoutShare);
-        RelativeLayout relativeLayoutLogout = (RelativeLayout) slidingMenu.findViewById(R.id.relativeLayoutLogout);
+        RelativeLayout relativeLayoutNotifications = slidingMenu.findViewById(R.id.relativeLayoutNotifications);
+        RelativeLayout relativeLayoutChangePassword = slidingMenu.findViewById(R.id.relativeLayoutChangePassword);
+        RelativeLayout relativeLayoutPrivacyPolicy = slidingMenu.findViewById(R.id.relativeLayoutPrivacyPolicy);
+        RelativeLayout relativeLayoutShare = slidingMenu.findViewById(R.id.relativeLayoutShare);
+        RelativeLayout relativeLayoutLogout = slidingMenu.findViewById(R.id.relativeLayoutLogout);
 
         textViewEdit.setOnClickListener(this);
         relativeLayoutNotifications.setOnClickListener(this);
