@@ -210,9 +210,8 @@ public class VehiclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        ArrayList<Vehicle> list = data;
         // Null means the loading row, and every other entry is a vehicle row.
-        return list.get(position) == null ? LOADING_VIEW_TYPE : ITEM_VIEW_TYPE;
+        return data.get(position) == null ? LOADING_VIEW_TYPE : ITEM_VIEW_TYPE;
     }
 
 

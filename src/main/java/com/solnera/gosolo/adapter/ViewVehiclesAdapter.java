@@ -117,9 +117,8 @@ public class ViewVehiclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        ArrayList<Vehicle> list = data;
         // Null entries map to the loading row.
-        return list.get(position) == null ? LOADING_VIEW_TYPE : ITEM_VIEW_TYPE;
+        return data.get(position) == null ? LOADING_VIEW_TYPE : ITEM_VIEW_TYPE;
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
