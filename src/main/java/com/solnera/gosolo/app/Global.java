@@ -40,9 +40,9 @@ public class Global {
     private ArrayList<City> cities = new ArrayList<>();
 
     public void fetchCities(final Context context) {
-        HashMap<String, String> url = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         HashMap<String, String> body = new HashMap<>();
-        new WebService().callService(context, 0, false, Services.Service.GET_CITIES, url, body, new WebServiceResponse() {
+        new WebService().callService(context, 0, false, Services.Service.GET_CITIES, headers, body, new WebServiceResponse() {
             @Override
             public void onWebServiceResponse(ResponseItem responseItem) {
                 if (!responseItem.isError()) {
@@ -91,7 +91,7 @@ public class Global {
     public void registerTokenService(final Context context) {
         // Any exception while building the body is caught here, and then no request is sent.
         try {
-            HashMap<String, String> url = new HashMap<>();
+            HashMap<String, String> headers = new HashMap<>();
             HashMap<String, String> body = new HashMap<>();
             User user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);
             String token = AppSharedPreferences.getSharedString(context, "token");
@@ -104,7 +104,7 @@ public class Global {
             body.put("IsProduction", String.valueOf(true));
             body.put("AuthToken", token == null ? "" : token);
             body.put("SignInType", String.valueOf(user.getSignInType()));
-            new WebService().callService(context, 1, false, Services.Service.REGISTER_TOKEN, url, body, new WebServiceResponse() {
+            new WebService().callService(context, 1, false, Services.Service.REGISTER_TOKEN, headers, body, new WebServiceResponse() {
 
                 @Override
                 public void onWebServiceResponse(ResponseItem responseItem) {
@@ -127,10 +127,10 @@ public class Global {
     }
 
     public void callLogoutService(final Context context) {
-        HashMap<String, String> url = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         HashMap<String, String> body = new HashMap<>();
         body.put("User_Id", String.valueOf(((User) AppSharedPreferences.getSharedObject(context, "user", User.class)).getId()));
-        new WebService().callService(context, 1, true, Services.Service.LOGOUT, url, body, new WebServiceResponse() {
+        new WebService().callService(context, 1, true, Services.Service.LOGOUT, headers, body, new WebServiceResponse() {
 
             @Override
             public void onWebServiceResponse(ResponseItem responseItem) {
