@@ -114,15 +114,15 @@ public class TouristHotelBookingHistoryView extends RelativeLayout {
         srlHistory.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callGetRideHistoryService();
+                callGetHotelBookingHistoryService();
             }
         });
 
-        callGetRideHistoryService();
+        callGetHotelBookingHistoryService();
     }
 
 
-    private void callGetRideHistoryService() {
+    private void callGetHotelBookingHistoryService() {
 
         HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> data = new HashMap<String, String>();

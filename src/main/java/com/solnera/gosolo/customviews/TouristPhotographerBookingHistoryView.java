@@ -114,15 +114,15 @@ public class TouristPhotographerBookingHistoryView extends RelativeLayout {
         srlHistory.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callGetRideHistoryService();
+                callGetPhotographerBookingHistoryService();
             }
         });
 
-        callGetRideHistoryService();
+        callGetPhotographerBookingHistoryService();
     }
 
 
-    private void callGetRideHistoryService() {
+    private void callGetPhotographerBookingHistoryService() {
 
         HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> data = new HashMap<String, String>();
