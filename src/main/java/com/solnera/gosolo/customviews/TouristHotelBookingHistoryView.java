@@ -189,9 +189,9 @@ public class TouristHotelBookingHistoryView extends RelativeLayout {
     /**
      * true shows the no-record text and hides the list. false does the reverse.
      */
-    private void handleEmptyView(boolean state) {
+    private void handleEmptyView(boolean noRecord) {
 
-        if (state) {
+        if (noRecord) {
 
             textViewNoRecord.setVisibility(VISIBLE);
             recyclerViewHistory.setVisibility(GONE);

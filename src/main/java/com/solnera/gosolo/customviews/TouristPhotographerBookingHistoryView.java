@@ -190,9 +190,9 @@ public class TouristPhotographerBookingHistoryView extends RelativeLayout {
     /**
      * true shows the no-record text and hides the list; false does the opposite.
      */
-    private void handleEmptyView(boolean state) {
+    private void handleEmptyView(boolean noRecord) {
 
-        if (state) {
+        if (noRecord) {
 
             textViewNoRecord.setVisibility(VISIBLE);
             recyclerViewHistory.setVisibility(GONE);

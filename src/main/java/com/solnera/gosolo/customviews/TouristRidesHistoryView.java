@@ -193,9 +193,9 @@ public class TouristRidesHistoryView extends RelativeLayout {
     /**
      * true shows the no-record text and hides the list, and false the reverse.
      */
-    private void handleEmptyView(boolean state) {
+    private void handleEmptyView(boolean noRecord) {
 
-         if (state) {
+         if (noRecord) {
 
              textViewNoRecord.setVisibility(VISIBLE);
              recyclerViewHistory.setVisibility(GONE);
