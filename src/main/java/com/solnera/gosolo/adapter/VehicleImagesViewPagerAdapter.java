@@ -61,7 +61,7 @@ public class VehicleImagesViewPagerAdapter extends PagerAdapter {
 
         String url = urls.get(position);
         View view = layoutInflater.inflate(R.layout.add_vehicle_image_item, container, false);
-        ImageView imageViewsImage = view.findViewById(R.id.imageViewVehicleImage);
+        ImageView imageViewVehicleImage = view.findViewById(R.id.imageViewVehicleImage);
         ImageView imageViewDelete = view.findViewById(R.id.imageViewDeleteImage);
         if (!shouldDelete)
         {
@@ -84,8 +84,8 @@ public class VehicleImagesViewPagerAdapter extends PagerAdapter {
         // Stored paths are relative, and the host prefix is added only here for loading.
         String calculatedurl = WebService.SERVER_URL + url;
 
-        Glide.with(context).load(calculatedurl).apply(new RequestOptions().placeholder(R.drawable.car_placeholder).error(R.drawable.car_placeholder)).into(imageViewsImage);
-        imageViewsImage.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(calculatedurl).apply(new RequestOptions().placeholder(R.drawable.car_placeholder).error(R.drawable.car_placeholder)).into(imageViewVehicleImage);
+        imageViewVehicleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Passes the unprefixed list along with this page's index.

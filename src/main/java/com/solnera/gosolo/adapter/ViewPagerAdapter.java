@@ -45,8 +45,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View imageView = layoutInflater.inflate(R.layout.image_item, container, false);
-        PhotoView photoView = imageView.findViewById(R.id.photoView);
+        View pageView = layoutInflater.inflate(R.layout.image_item, container, false);
+        PhotoView photoView = pageView.findViewById(R.id.photoView);
 
         Glide.with(context)
                 .asBitmap()
@@ -54,8 +54,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                 .into(photoView);
 
 
-        container.addView(imageView);
-        return imageView;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override
