@@ -89,10 +89,10 @@ public class AppSharedPreferences {
         return gson.fromJson(json, myClass);
     }
 
-    public static void setSharedObject(Context context, String key, Object myClass) {
+    public static void setSharedObject(Context context, String key, Object val) {
         Gson gson = new Gson();
 
-        String json = gson.toJson(myClass);
+        String json = gson.toJson(val);
         getPreferences(context).edit().putString(key, json).apply();
     }
 }
