@@ -79,16 +79,16 @@ public class TouristPhotographerBookingHistoryView extends RelativeLayout {
             View view = inflater.inflate(
                     R.layout.tourist_photographer_booking_history_layout, this, false);
 
-            relativeLayoutHistory = (RelativeLayout) view
+            relativeLayoutHistory = view
                     .findViewById(R.id.relativeLayoutHistory);
 
-            srlHistory = (SwipeRefreshLayout) view
+            srlHistory = view
                     .findViewById(R.id.srlHistory);
 
-            recyclerViewHistory = (RecyclerView) view
+            recyclerViewHistory = view
                     .findViewById(R.id.recyclerViewHistory);
 
-            textViewNoRecord = (CustomTextView) view
+            textViewNoRecord = view
                     .findViewById(R.id.textViewNoRecord);
 
             addView(view);
@@ -114,15 +114,15 @@ public class TouristPhotographerBookingHistoryView extends RelativeLayout {
         srlHistory.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callGetRideHistoryService();
+                callGetPhotographerBookingHistoryService();
             }
         });
 
-        callGetRideHistoryService();
+        callGetPhotographerBookingHistoryService();
     }
 
 
-    private void callGetRideHistoryService() {
+    private void callGetPhotographerBookingHistoryService() {
 
         HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> data = new HashMap<String, String>();
@@ -190,9 +190,9 @@ public class TouristPhotographerBookingHistoryView extends RelativeLayout {
     /**
      * true shows the no-record text and hides the list; false does the opposite.
      */
-    private void handleEmptyView(boolean state) {
+    private void handleEmptyView(boolean noRecord) {
 
-        if (state) {
+        if (noRecord) {
 
             textViewNoRecord.setVisibility(VISIBLE);
             recyclerViewHistory.setVisibility(GONE);
