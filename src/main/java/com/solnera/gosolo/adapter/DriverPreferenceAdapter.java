@@ -18,10 +18,11 @@ import butterknife.ButterKnife;
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.customviews.CustomTextView;
 import com.solnera.gosolo.model.DriverPreference;
-import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.screens.AddEditDriverPreferenceScreen;
 
 import java.util.ArrayList;
+
+import static com.solnera.gosolo.preferences.Keys.DRIVER_PREFERENCE_REQUEST_CODE;
 
 /**
  * Adapter for the driver's preference list. A null entry in data marks the loading row at the end;
@@ -125,7 +126,7 @@ public class DriverPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         .putExtra("isDriverPreferenceEditMode", true)
                                         .putExtra("driverPreference", driverPreference)
                                         .putExtra("driverPreferencePos", position),
-                                Keys.DRIVER_PREFERENCE_REQUEST_CODE);
+                                DRIVER_PREFERENCE_REQUEST_CODE);
                     }
                 });
 

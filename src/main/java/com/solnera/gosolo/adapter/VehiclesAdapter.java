@@ -22,7 +22,6 @@ import com.solnera.gosolo.alerts.AlertDialogs;
 import com.solnera.gosolo.customviews.CustomTextView;
 import com.solnera.gosolo.model.ResponseItem;
 import com.solnera.gosolo.model.Vehicle;
-import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.screens.AddEditVehicleScreen;
 import com.solnera.gosolo.server.Services;
 import com.solnera.gosolo.server.WebService;
@@ -32,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+
+import static com.solnera.gosolo.preferences.Keys.VEHICLE_REQUEST_CODE;
 
 /**
  * Lists vehicles with edit and delete actions. A null entry in data stands for the loading row at
@@ -102,7 +103,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((Activity) context).startActivityForResult(new Intent(context, AddEditVehicleScreen.class)
                                 .putExtra("isVehicleEditMode", true)
                                 .putExtra("vehicle", vehicle)
-                                .putExtra("vehiclePos", pos), Keys.VEHICLE_REQUEST_CODE);
+                                .putExtra("vehiclePos", pos), VEHICLE_REQUEST_CODE);
                     }
                 });
 

@@ -10,8 +10,9 @@ import android.support.v7.app.AlertDialog;
 
 import com.solnera.gosolo.R;
 import com.solnera.gosolo.preferences.AppSharedPreferences;
-import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.util.Utils;
+
+import static com.solnera.gosolo.preferences.Keys.SHOW_DIALOG_ON_APP_LAUNCH_TIMES;
 
 public class RateDialog {
 
@@ -25,7 +26,7 @@ public class RateDialog {
 		if (shouldShowRateDialog) {
 			int appOpenTimes = AppSharedPreferences.getSharedInt(context, "appOpenTimes", 0);
 			AppSharedPreferences.setSharedInt(context, "appOpenTimes", ++appOpenTimes);
-			if (AppSharedPreferences.getSharedInt(context, "appOpenTimes", 0) >= Keys.SHOW_DIALOG_ON_APP_LAUNCH_TIMES) {
+			if (AppSharedPreferences.getSharedInt(context, "appOpenTimes", 0) >= SHOW_DIALOG_ON_APP_LAUNCH_TIMES) {
 				showRateDialog(context);
 			}
 		}

@@ -16,7 +16,6 @@ import com.solnera.gosolo.alerts.AlertDialogs;
 import com.solnera.gosolo.app.Global;
 import com.solnera.gosolo.customviews.CustomTextView;
 import com.solnera.gosolo.model.User;
-import com.solnera.gosolo.preferences.Keys;
 import com.solnera.gosolo.screens.ChangePasswordScreen;
 import com.solnera.gosolo.screens.EditProfileScreen;
 import com.solnera.gosolo.screens.NotificationsScreen;
@@ -24,6 +23,8 @@ import com.solnera.gosolo.screens.TouristHistoryScreen;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import static com.solnera.gosolo.preferences.Keys.UPDATE_PROFILE_REQUEST_CODE;
 
 /**
  * Builds a left-side SlidingMenu attached to the activity given as context and routes clicks on
@@ -179,7 +180,7 @@ public class TouristCustomSlidingMenu implements View.OnClickListener {
             // The result comes back to the host activity's onActivityResult with request code 601,
             // which it must match.
             case R.id.textViewEdit:
-                ((Activity) context).startActivityForResult(new Intent(context, EditProfileScreen.class), Keys.UPDATE_PROFILE_REQUEST_CODE);
+                ((Activity) context).startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
                 slidingMenu.toggle(true);
                 break;
         }
