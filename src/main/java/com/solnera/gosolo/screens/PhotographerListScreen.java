@@ -221,7 +221,7 @@ public class PhotographerListScreen extends BaseActivity implements View.OnClick
 
                 // Toggles the filter panel; the icon is white on a theme background while open and
                 // plain while closed.
-                if (relativeLayoutFiltersContainer.getVisibility() == View.VISIBLE ? true : false) {
+                if (relativeLayoutFiltersContainer.getVisibility() == View.VISIBLE) {
                     customToolbar.getImageViewRight().setImageResource(R.drawable.search_icon);
                     customToolbar.getImageViewRight().setBackgroundColor(getResources().getColor(R.color.transparent));
                     relativeLayoutFiltersContainer.setVisibility(View.GONE);
