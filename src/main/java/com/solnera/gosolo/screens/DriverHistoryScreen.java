@@ -67,7 +67,6 @@ public class DriverHistoryScreen extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -159,6 +159,5 @@ public class ViewProfileScreen extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }
