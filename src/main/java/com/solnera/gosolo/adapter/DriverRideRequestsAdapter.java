@@ -93,9 +93,9 @@ public class DriverRideRequestsAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            // Reads the holder's current position rather than the bind argument i.
+            // Reads the holder's current position rather than the bind argument position.
             int pos = holder.getAdapterPosition();
             final RideHistory rideHistory = data.get(pos);
             if (rideHistory != null) {

@@ -118,13 +118,13 @@ public class VehiclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 context.getString(R.string.no), false,
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         callDeleteVehicleService(pos);
                                     }
                                 },
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         dialogInterface.dismiss();
                                     }
                                 });
