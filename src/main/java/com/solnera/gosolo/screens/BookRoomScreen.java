@@ -42,7 +42,6 @@ import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -367,8 +366,6 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onDateSelected(Date date)
                     {
-                        Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(date);
                         BookRoomScreen.this.date = date;
                         // This format is for display only. The "\n" splits date and time over two
                         // lines of the view.

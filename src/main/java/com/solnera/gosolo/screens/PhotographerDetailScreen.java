@@ -36,7 +36,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -226,8 +225,6 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
                 .listener(new SingleDateAndTimePickerDialog.Listener() {
                     @Override
                     public void onDateSelected(Date selectedDate) {
-                        Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(selectedDate);
                         // Shown on two lines: day, abbreviated month and year, then a 12-hour time
                         // with AM/PM.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd, MMM yyyy\nhh : mm a", Locale.getDefault());

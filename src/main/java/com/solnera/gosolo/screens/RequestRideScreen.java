@@ -73,7 +73,6 @@ import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -507,7 +506,6 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 				.listener(new SingleDateAndTimePickerDialog.Listener() {
 					@Override
 					public void onDateSelected(Date dateSelected) {
-						Calendar.getInstance().setTime(dateSelected);
 						date = dateSelected;
 						// Two formats are used: the multi-line text is only for display, and the
 						// second is what gets sent.
