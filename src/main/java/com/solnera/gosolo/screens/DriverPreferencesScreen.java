@@ -251,8 +251,8 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
     }
 
     private void initHeader() {
-        customToolbar.initHeaderImages(com.solnera.gosolo.R.drawable.back_icon_selector, null, null, null, null);
-        customToolbar.initHeaderText(null, getString(com.solnera.gosolo.R.string.set_your_preference), getString(com.solnera.gosolo.R.string
+        customToolbar.initHeaderImages(R.drawable.back_icon_selector, null, null, null, null);
+        customToolbar.initHeaderText(null, getString(R.string.set_your_preference), getString(R.string
                 .submit), null, null);
         customToolbar.setHeaderImageListener(new View.OnClickListener() {
             @Override

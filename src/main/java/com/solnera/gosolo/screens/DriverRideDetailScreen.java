@@ -94,8 +94,8 @@ public class DriverRideDetailScreen extends BaseActivity implements View.OnClick
     }
 
     private void initHeader() {
-        customToolbar.initHeaderImages(com.solnera.gosolo.R.drawable.back_icon_selector, null, null, null, null);
-        customToolbar.initHeaderText(null, null, null, null, getString(com.solnera.gosolo.R.string.ride_detail));
+        customToolbar.initHeaderImages(R.drawable.back_icon_selector, null, null, null, null);
+        customToolbar.initHeaderText(null, null, null, null, getString(R.string.ride_detail));
         customToolbar.setHeaderImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class TouristPhotographerBookingDetailScreen extends BaseActivity impleme
         // Must run after setContentView, because the bindings look up views in the inflated
         // layout. Must run before hideKeyboard, which uses relativeLayoutParent.
         ButterKnife.bind(this);
-        com.solnera.gosolo.util.Utils.hideKeyboard(context, relativeLayoutParent);
+        Utils.hideKeyboard(context, relativeLayoutParent);
         this.user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);
         photographerHistoryBooking = (PhotographerHistoryBooking) getIntent().getSerializableExtra("photographer");
         initHeader();

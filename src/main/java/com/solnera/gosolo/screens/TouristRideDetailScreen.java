@@ -73,7 +73,7 @@ public class TouristRideDetailScreen extends BaseActivity implements View.OnClic
         setContentView(R.layout.tourist_ride_detail_screen);
         this.context = this;
         ButterKnife.bind(this);
-        com.solnera.gosolo.util.Utils.hideKeyboard(context, relativeLayoutParent);
+        Utils.hideKeyboard(context, relativeLayoutParent);
         this.user = (User) AppSharedPreferences.getSharedObject(context, "user", User.class);
         rideHistory = (RideHistory) getIntent().getSerializableExtra("ride");
         initHeader();
