@@ -63,11 +63,11 @@ public class BookPhotographerHistory {
     /**
      * Fully qualified because the field named User hides the User class inside this class.
      */
-    public com.solnera.gosolo.model.User getUser() {
+    public User getUser() {
         return User;
     }
 
-    public void setUser(com.solnera.gosolo.model.User user) {
+    public void setUser(User user) {
         User = user;
     }
 
@@ -79,11 +79,11 @@ public class BookPhotographerHistory {
         Photographer_Id = photographer_Id;
     }
 
-    public com.solnera.gosolo.model.User getPhotographer() {
+    public User getPhotographer() {
         return Photographer;
     }
 
-    public void setPhotographer(com.solnera.gosolo.model.User photographer) {
+    public void setPhotographer(User photographer) {
         Photographer = photographer;
     }
 }

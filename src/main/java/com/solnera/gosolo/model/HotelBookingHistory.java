@@ -64,11 +64,11 @@ public class HotelBookingHistory implements Serializable {
     /**
      * Fully qualified because the field named Hotel hides the Hotel class.
      */
-    public com.solnera.gosolo.model.Hotel getHotel() {
+    public Hotel getHotel() {
         return Hotel;
     }
 
-    public void setHotel(com.solnera.gosolo.model.Hotel hotel) {
+    public void setHotel(Hotel hotel) {
         Hotel = hotel;
     }
 
@@ -83,11 +83,11 @@ public class HotelBookingHistory implements Serializable {
     /**
      * Fully qualified because the field named User hides the User class.
      */
-    public com.solnera.gosolo.model.User getUser() {
+    public User getUser() {
         return User;
     }
 
-    public void setUser(com.solnera.gosolo.model.User user) {
+    public void setUser(User user) {
         User = user;
     }
 

@@ -65,11 +65,11 @@ public class PhotographerHistoryBooking implements Serializable {
     /**
      * Fully qualified because the fields User and Photographer hide the User class.
      */
-    public com.solnera.gosolo.model.User getUser() {
+    public User getUser() {
         return User;
     }
 
-    public void setUser(com.solnera.gosolo.model.User user) {
+    public void setUser(User user) {
         User = user;
     }
 
@@ -81,11 +81,11 @@ public class PhotographerHistoryBooking implements Serializable {
         Photographer_Id = photographer_Id;
     }
 
-    public com.solnera.gosolo.model.User getPhotographer() {
+    public User getPhotographer() {
         return Photographer;
     }
 
-    public void setPhotographer(com.solnera.gosolo.model.User photographer) {
+    public void setPhotographer(User photographer) {
         Photographer = photographer;
     }
 }
