@@ -113,7 +113,7 @@ public class DriverPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemHolder.textViewFare.setText("Fare: PKR-" + driverPreference.getFare() + "/-");
 
                 // The context must be an Activity for this cast. The result comes back to that
-                // Activity's onActivityResult with request code 701, along with the full list and
+                // Activity's onActivityResult with DRIVER_PREFERENCE_REQUEST_CODE, along with the full list and
                 // the row's position.
                 itemHolder.relativeLayoutContainer.setOnClickListener(new View.OnClickListener() {
                     @Override

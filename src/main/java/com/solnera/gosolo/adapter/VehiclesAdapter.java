@@ -99,7 +99,6 @@ public class VehiclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ItemViewHolder) holder).relativeLayoutContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // 801: request code for editing a vehicle
                         ((Activity) context).startActivityForResult(new Intent(context, AddEditVehicleScreen.class)
                                 .putExtra("isVehicleEditMode", true)
                                 .putExtra("vehicle", vehicle)

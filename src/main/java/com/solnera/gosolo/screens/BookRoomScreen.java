@@ -270,7 +270,7 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    // Request code 601 must match the one checked in onActivityResult, or the
+                    // UPDATE_PROFILE_REQUEST_CODE must match the one checked in onActivityResult, or the
                     // refreshed profile is never reloaded.
                     startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
                 }
@@ -503,10 +503,9 @@ public class BookRoomScreen extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // 601 is the profile edit opened from initData or bookRoom. A cancelled edit keeps the old
+        // UPDATE_PROFILE_REQUEST_CODE is the profile edit opened from initData or bookRoom. A cancelled edit keeps the old
         // user.
         super.onActivityResult(requestCode, resultCode, data);
-        // 601 = edit profile request
         if (requestCode == UPDATE_PROFILE_REQUEST_CODE && resultCode == RESULT_OK)
         {
             // The user is reloaded so the next bookRoom call sees the newly saved phone.

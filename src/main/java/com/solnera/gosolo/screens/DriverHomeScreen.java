@@ -107,7 +107,7 @@ public class DriverHomeScreen extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 601 with RESULT_OK reloads the stored user and refreshes the menu; any
+        // Only UPDATE_PROFILE_REQUEST_CODE with RESULT_OK reloads the stored user and refreshes the menu; any
         // other result is ignored.
         if (requestCode == UPDATE_PROFILE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {

@@ -344,7 +344,7 @@ public class DriverPreferencesScreen extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 701 is the request code used when opening AddEditDriverPreferenceScreen in onClick.
+        // DRIVER_PREFERENCE_REQUEST_CODE is used when opening AddEditDriverPreferenceScreen in onClick.
         if (requestCode == DRIVER_PREFERENCE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             boolean isEditMode = data.getBooleanExtra("isDriverPreferenceEditMode", false);
             DriverPreference driverPreference = (DriverPreference) data.getSerializableExtra("driverPreference");

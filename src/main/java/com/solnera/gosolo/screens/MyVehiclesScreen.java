@@ -184,7 +184,7 @@ public class MyVehiclesScreen extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 801 is the request code used when opening AddEditVehicleScreen in onClick.
+        // VEHICLE_REQUEST_CODE is used when opening AddEditVehicleScreen in onClick.
         if (requestCode == VEHICLE_REQUEST_CODE)
         {
             if (resultCode == RESULT_OK && data != null)

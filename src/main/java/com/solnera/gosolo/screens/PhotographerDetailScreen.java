@@ -124,7 +124,7 @@ public class PhotographerDetailScreen extends BaseActivity implements View.OnCli
         textViewName.setText(photographer.getName());
         textViewCity.setText(photographer.getCity());
         // Prompts as soon as the screen opens if no phone is stored. hirePhotographer repeats the
-        // same check, so dismissing this prompt does not allow a hire. Request code 601 is matched
+        // same check, so dismissing this prompt does not allow a hire. UPDATE_PROFILE_REQUEST_CODE is matched
         // in onActivityResult.
         if (TextUtils.isEmpty(user.getPhone())) {
             AlertDialogs.showUpdateProfileAlertDialog(context, getString(R.string.phone_number_not_set_text), new DialogInterface.OnClickListener() {

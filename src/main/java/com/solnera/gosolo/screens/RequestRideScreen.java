@@ -214,7 +214,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 		String fare = "Fare: PKR-" + driverPreference.getFare() + "/-";
 		textViewFare.setText(fare);
 
-		// Prompts for a phone number at once. Request code 601 is handled in onActivityResult, and
+		// Prompts for a phone number at once. UPDATE_PROFILE_REQUEST_CODE is handled in onActivityResult, and
 		// requestRide repeats the same check before sending.
 		if (TextUtils.isEmpty(user.getPhone())) {
 			AlertDialogs.showUpdateProfileAlertDialog(context, getString(R.string.phone_number_not_set_text),
@@ -282,7 +282,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * On API 23 and above the permission is checked at runtime. A denial leads to a request with
-	 * code 901, and a grant re-runs initLocation. Older versions grant it at install.
+	 * LOCATION_PERMISSION_REQUEST_CODE, and a grant re-runs initLocation. Older versions grant it at install.
 	 */
 	private void getCurrentLocation() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -471,7 +471,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// 901 is the code used in getCurrentLocation.
+		// LOCATION_PERMISSION_REQUEST_CODE is the code used in getCurrentLocation.
 		if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (googleMap != null) {
@@ -647,7 +647,7 @@ public class RequestRideScreen extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 601 matches both launches of EditProfileScreen. On RESULT_OK the user is reloaded so
+		// UPDATE_PROFILE_REQUEST_CODE matches both launches of EditProfileScreen. On RESULT_OK the user is reloaded so
 		// later phone checks see the new number, and an event is posted on the default bus.
 		if (requestCode == UPDATE_PROFILE_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {

@@ -102,7 +102,7 @@ public class TouristHomeScreen extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request 601 rereads the user. Other results leave the menu showing
+        // Only an OK result for UPDATE_PROFILE_REQUEST_CODE rereads the user. Other results leave the menu showing
         // the current user.
         if (requestCode == UPDATE_PROFILE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             user = (User) AppSharedPreferences.getSharedObject(context, "user",User.class);

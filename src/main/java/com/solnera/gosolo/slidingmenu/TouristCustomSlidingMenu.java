@@ -177,7 +177,7 @@ public class TouristCustomSlidingMenu implements View.OnClickListener {
             case R.id.relativeLayoutShare:
                 openInviteScreen();
                 break;
-            // The result comes back to the host activity's onActivityResult with request code 601,
+            // The result comes back to the host activity's onActivityResult with UPDATE_PROFILE_REQUEST_CODE,
             // which it must match.
             case R.id.textViewEdit:
                 ((Activity) context).startActivityForResult(new Intent(context, EditProfileScreen.class), UPDATE_PROFILE_REQUEST_CODE);
